@@ -2,6 +2,7 @@ package ixlarel.men.photosuit.editor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -31,7 +32,8 @@ public class Crop_from_gallery extends Activity{
 
 	public CropImageView cropView;
 	/**
-	 * Read by Crop_in_round to build its working image. Nothing in this class assigns it.
+	 * Read by Crop_in_round to build its working image. The save callback assigns it when a crop
+	 * succeeds.
 	 */
 	public static Bitmap sourceBitmap;
 	public Dialog waitingDialog;
@@ -197,11 +199,19 @@ public class Crop_from_gallery extends Activity{
 	}
 
 	/**
-	 * Crop errors are swallowed.
+	 * A finished crop becomes sourceBitmap and opens Crop_in_round. Crop errors are swallowed.
 	 */
 	public class SilentSaveCallback
 	implements CropResultCallback
 	{
+		@Override
+		public void onSuccess(Bitmap cropped)
+		{
+			sourceBitmap = cropped;
+			waitingDialog.dismiss();
+			startActivity(new Intent(Crop_from_gallery.this, Crop_in_round.class));
+		}
+
 		@Override
 		public void onError(Throwable paramThrowable)
 		{

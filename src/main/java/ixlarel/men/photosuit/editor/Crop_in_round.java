@@ -339,7 +339,7 @@ public class Crop_in_round extends BaseActivity{
 				// global count is within adInterval. With an ad, navigation is left to
 				// CropAdListener.
 				if (InterstitialHelper.interstitialAd.isLoaded() && Start_Page.adCounter != 1 && YourApplication.adCounter <= YourApplication.adInterval) {
-					InterstitialHelper.show(Crop_in_round.this);
+					InterstitialHelper.showInterstitial(Crop_in_round.this);
 					InterstitialHelper.interstitialAd.setAdListener(new CropAdListener(Crop_in_round.this));
 				} else {
 					startActivity(nextIntent);
@@ -380,7 +380,7 @@ public class Crop_in_round extends BaseActivity{
 		}
 		// Starts loading early so an ad can be ready by the time Done is pressed.
 		if(!InterstitialHelper.interstitialAd.isLoaded()){
-			InterstitialHelper.load(this);
+			InterstitialHelper.loadAd(this);
 		}
 	}
 

@@ -142,7 +142,7 @@ public class Done_Photo extends BaseActivity {
 			Start_Page.galleryMode = 1;
 			startActivity(new Intent(this, FolderActivity.class));
 		} else if (pendingAction == 2) {
-			Select_Suit.instance.finish();
+			Select_Suit.activityInstance.finish();
 		}
 
 		finish();
@@ -151,7 +151,7 @@ public class Done_Photo extends BaseActivity {
 	// shows the interstitial if ready and handles the pending action once it is closed
 	public void showAdThenHandle() {
 		if (InterstitialHelper.interstitialAd.isLoaded()) {
-			InterstitialHelper.show(this);
+			InterstitialHelper.showInterstitial(this);
 			// The action runs only when the ad is closed. Nothing runs from onAdFailedToLoad.
 			InterstitialHelper.interstitialAd.setAdListener(new InterstitialListener() {
 				@Override
@@ -163,7 +163,7 @@ public class Done_Photo extends BaseActivity {
 					YourApplication.adCounter++;
 					handleAction();
 					// Prepares the next ad for a later screen.
-					InterstitialHelper.load(Done_Photo.this);
+					InterstitialHelper.loadAd(Done_Photo.this);
 				}
 
 				@Override

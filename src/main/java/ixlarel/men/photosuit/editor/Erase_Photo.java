@@ -92,7 +92,7 @@ public class Erase_Photo extends Activity implements View.OnClickListener {
         zoomView.setColorFilter(null);
         switch (v.getId()) {
             case R.id.imageButton6:
-                Suit_Editor.setBm(drawView.getFinalBitmap());
+                Suit_Editor.setEditBitmap(drawView.getFinalBitmap());
                 finish();
 		break;
 
@@ -207,7 +207,7 @@ public class Erase_Photo extends Activity implements View.OnClickListener {
     public void onBackPressed() {
         // Back keeps the edit, like the save button. The exit button finishes without passing a
         // bitmap.
-        Suit_Editor.setBm(drawView.getFinalBitmap());
+        Suit_Editor.setEditBitmap(drawView.getFinalBitmap());
         finish();
     }
 }

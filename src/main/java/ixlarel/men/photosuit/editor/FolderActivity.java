@@ -24,8 +24,8 @@ import java.util.Comparator;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import unnamed.AdManager;
 import unnamed.FileAdapter;
+import unnamed.InterstitialHelper;
 import unnamed.BaseActivity;
 import unnamed.AdCloseListener;
 import unnamed.ShareListener;
@@ -51,18 +51,18 @@ public class FolderActivity extends BaseActivity {
         // files is set by loadFiles. With no files the screen finishes straight away.
         if (files.length >= 1) {
             // An interstitial is tried only when both flags are 0 and an ad is loaded. When it is
-            // shown, finish() is not called here. Otherwise permissionState is reset to 0.
-            if (Start_Page.permissionState == 0 && Start_Page.galleryMode == 0) {
-                if(AdManager.interstitialAd.isLoaded())
+            // shown, finish() is not called here. Otherwise pickMode is reset to 0.
+            if (Start_Page.pickMode == 0 && Start_Page.galleryMode == 0) {
+                if(InterstitialHelper.interstitialAd.isLoaded())
                 {
-                    AdManager.preload(this);
-                    AdManager.interstitialAd.show(new AdCloseListener(this));
+                    InterstitialHelper.loadAd(this);
+                    InterstitialHelper.interstitialAd.show(new AdCloseListener(this));
                     return;
                 }
                 finish();
                 return;
             }
-            else Start_Page.permissionState = 0;
+            else Start_Page.pickMode = 0;
         }
                 finish();
             }

@@ -580,7 +580,7 @@ public class My_TextActivity extends Activity {
 
                 // The sticker goes into the editor layout of the screen behind this one before
                 // that screen is shown again.
-                holder.getSuitEffect().editorLayout.addView(iv);
+                holder.getSuitEffect().txtLayout.addView(iv);
                 // Xử lý touch move
                 iv.setOnTouchListener(new TouchMoveListener(new StickerController(holder)));
             }

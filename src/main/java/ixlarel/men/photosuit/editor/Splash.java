@@ -116,15 +116,15 @@ public class Splash extends BaseActivity  {
 						JSONObject jsonObject = adsArray.getJSONObject(i);
 
 						jsonObject.getString("Admob_publisher_id");
-						YourApplication.admobAppId	= jsonObject.getString("Admob_app_id");
-						YourApplication.admobBannerId 				= jsonObject.getString("admob_banner");
+						YourApplication.adMobAppId	= jsonObject.getString("Admob_app_id");
+						YourApplication.bannerAdUnitId 				= jsonObject.getString("admob_banner");
 						YourApplication.admobSplashId				= jsonObject.getString("admob_splash");
-						YourApplication.admobInterstitialId				= jsonObject.getString("admob_intrestial");
+						YourApplication.interstitialAdUnitId				= jsonObject.getString("admob_intrestial");
 						YourApplication.admobInterstitial2Id 				= jsonObject.getString("admob_intrestial2");
-						YourApplication.admobNativeId					= jsonObject.getString("admob_native_adv");
+						YourApplication.nativeAdUnitId					= jsonObject.getString("admob_native_adv");
 						YourApplication.splashOn 						= jsonObject.getInt("splash_on");
 						YourApplication.startOn 					= jsonObject.getInt("start_on");
-						YourApplication.adsCount 						= jsonObject.getInt("ads_count");
+						YourApplication.adInterval 						= jsonObject.getInt("ads_count");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -139,7 +139,7 @@ public class Splash extends BaseActivity  {
 
 			// Initialize the mobile ads SDK with the fetched app id
 			Splash splash = Splash.this;
-			String appId = YourApplication.admobAppId;
+			String appId = YourApplication.adMobAppId;
 			AdsSettingManager settingManager = AdsSettingManager.getInstance();
 			// The lock and the two flags make the SDK setup run at most once per process. Later
 			// runs of onPostExecute, one per resume with network, skip straight to the ad below.
@@ -187,7 +187,7 @@ public class Splash extends BaseActivity  {
 				ad.delegate.loadAd(adRequest.requestData);
 				// This branch does not open Start_Page itself. It hands this task to
 				// SplashAdListener.
-				interstitialAd.setAdListener(new SplashAdListener(this));
+				interstitialAd.setAdListener(new SplashAdListener(Splash.this));
 			} else {
 				openStartPage(Splash.this);
 			}

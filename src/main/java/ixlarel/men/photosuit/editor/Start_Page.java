@@ -37,7 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import unnamed.AdEventListener;
-import unnamed.BannerAdLoader;
+import unnamed.AdViewHelper;
 import unnamed.BaseActivity;
 import unnamed.DialogBuilder;
 import unnamed.ImageIds;
@@ -138,7 +138,7 @@ public class Start_Page extends BaseActivity {
 		instance = this;
 		deviceId = Settings.Secure.getString(Start_Page.this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-		BannerAdLoader.loadBanner(this, (RelativeLayout) findViewById(R.id.frame));
+		AdViewHelper.attach(this, (RelativeLayout) findViewById(R.id.frame));
 		
 		addButton = (ImageButton) findViewById(R.id.add);
 		galleryButton = (ImageButton) findViewById(R.id.gallery_btn);
@@ -195,8 +195,8 @@ public class Start_Page extends BaseActivity {
 					DialogBuilder.DialogParams rateAppDialogParams = new DialogBuilder.DialogParams(Start_Page.this);
 					AlertController.AlertParams alertParams;
 					alertParams = rateAppDialogParams.params;
-					alertParams.a_7 = "Rate This App?";
-					alertParams.b_4 = "-";
+					alertParams.mTitle = "Rate This App?";
+					alertParams.mMessage = "-";
 
 					DialogInterface.OnClickListener onYesClick = new DialogInterface.OnClickListener() {
 						@Override
@@ -205,10 +205,10 @@ public class Start_Page extends BaseActivity {
 							startActivity(rateIntent);
 						}
 					};
-					alertParams.c_2 = "Yes";
-					alertParams.a = onYesClick;
-					alertParams.d = "No";
-					alertParams.b = null;
+					alertParams.mPositiveButtonText = "Yes";
+					alertParams.mPositiveButtonListener = onYesClick;
+					alertParams.mNegativeButtonText = "No";
+					alertParams.mNegativeButtonListener = null;
 					rateAppDialogParams.create().show();
 				} else {
 					Toast.makeText(getApplicationContext(), "No Internet Connection Available", Toast.LENGTH_SHORT).show();
@@ -265,10 +265,10 @@ public class Start_Page extends BaseActivity {
 	public void onBackPressed() {
 		// The exit ad shows only once and only if already loaded. Every path ends in Exit_App, and
 		// this activity is never finished here.
-		if (InterstitialHelper.interstitial.isLoaded() && exitAdShown == 0) {
+		if (InterstitialHelper.interstitialAd.isLoaded() && exitAdShown == 0) {
 			try {
-				InterstitialHelper.showAd(this);
-				InterstitialHelper.interstitial.setAdListener(new AdEventListener() {
+				InterstitialHelper.showInterstitial(this);
+				InterstitialHelper.interstitialAd.setAdListener(new AdEventListener() {
 					@Override
 					public void onAdOpened() {
 					}
@@ -343,9 +343,9 @@ public class Start_Page extends BaseActivity {
 	public void openSuitSelection() {
 		// The ad shows only when it is loaded, not yet shown, and startOn is 1. Otherwise
 		// Select_Suit opens directly.
-		if(InterstitialHelper.interstitial.isLoaded() && suitAdShown == 0 && YourApplication.startOn == 1) {
-			InterstitialHelper.showAd(this);
-			InterstitialHelper.interstitial.setAdListener(new AdEventListener() {
+		if(InterstitialHelper.interstitialAd.isLoaded() && suitAdShown == 0 && YourApplication.startOn == 1) {
+			InterstitialHelper.showInterstitial(this);
+			InterstitialHelper.interstitialAd.setAdListener(new AdEventListener() {
 				@Override
 				public void onAdOpened() {
 				}

@@ -36,11 +36,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 
-import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
+import unnamed.InterstitialHelper;
 import unnamed.MultiTouchListener;
 import unnamed.SuitEffectAdListener;
 import unnamed.ThumbnailAdapter;
@@ -270,12 +270,12 @@ public class Suit_Editor extends BaseActivity implements View.OnClickListener {
                 Bitmap savedBitmap = Suit_Editor.savedBitmap;
                 if (saveMode == 0) {
 
-                    // The interstitial appears only when loaded, when adMode is not 2, and while
-                    // adCounter has not passed adInterval. Otherwise Suit_Effect opens directly.
-                    if (AdManager.interstitialAd.isLoaded() && Start_Page.adMode != 2
+                    // The interstitial appears only when loaded, when Start_Page.adCounter is not 2,
+                    // and while YourApplication.adCounter has not passed adInterval. Otherwise Suit_Effect opens directly.
+                    if (InterstitialHelper.interstitialAd.isLoaded() && Start_Page.adCounter != 2
                             && YourApplication.adCounter <= YourApplication.adInterval) {
-                        AdManager.showInterstitial(Suit_Editor.this);
-                        AdManager.interstitialAd.setListener(new SuitEffectAdListener(Suit_Editor.this));
+                        InterstitialHelper.showInterstitial(Suit_Editor.this);
+                        InterstitialHelper.interstitialAd.setAdListener(new SuitEffectAdListener(Suit_Editor.this));
                     } else {
                         startActivity(new Intent(Suit_Editor.this, Suit_Effect.class));
                     }

@@ -35,13 +35,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import unnamed.AdManager;
 import unnamed.StickerAdapter;
 import unnamed.OverlayAdapter;
 import unnamed.ScrollListener;
 import unnamed.AdClosedListener;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
+import unnamed.InterstitialHelper;
 import unnamed.EditorHost;
 import unnamed.ImageIds;
 import unnamed.EditController;
@@ -199,8 +199,8 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         this.done_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Edit mode is turned off before the layout is captured, so the capture shows the
-                // non-edit state. editController is never assigned in this class, so the catch
-                // covers the case where it is still null.
+                // non-edit state. editController is assigned only once a sticker is added, so the
+                // catch covers the case where it is still null.
                 try {
                     Suit_Effect.this.editController.setInEdit(false);
                 } catch (NullPointerException unused) {
@@ -243,11 +243,11 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
                 }
                 MediaScannerConnection.scanFile(Suit_Effect.this, new String[]{jpgFile.toString()}, new String[]{jpgFile.getName()}, null);
                 // Show the interstitial when one is ready, otherwise go straight to the result screen
-                if (AdManager.interstitialAd.isLoaded() && Start_Page.adMode != 3 && YourApplication.adCount <= YourApplication.adLimit) {
+                if (InterstitialHelper.interstitialAd.isLoaded() && Start_Page.adCounter != 3 && YourApplication.adCounter <= YourApplication.adInterval) {
                     // In the ad branch this activity stays open, and AdClosedListener is given
                     // this activity.
-                    AdManager.showAd(Suit_Effect.this);
-                    AdManager.interstitialAd.setAdListener(new AdClosedListener(Suit_Effect.this));
+                    InterstitialHelper.showInterstitial(Suit_Effect.this);
+                    InterstitialHelper.interstitialAd.setAdListener(new AdClosedListener(Suit_Effect.this));
                 } else {
                     // Without an ad, the result screen opens and both the editor and this activity
                     // are closed, so Back does not return to them.
@@ -290,6 +290,18 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         RecyclerView stickerList = this.stickerRecycler;
 
         stickerList.b_6.add(new ScrollListener(this, new ScrollListener.Callback() {
+            // A tapped sticker goes on the picture in edit, and the one before leaves edit.
+            public void onItemClick(View view, int position) {
+                EditController sticker = new EditController(Suit_Effect.this);
+                sticker.setImageResource(stickerIds[position]);
+                Suit_Effect.this.txtLayout.addView(sticker);
+                Suit_Effect.this.viewList.add(sticker);
+                if (Suit_Effect.this.editController != null) {
+                    Suit_Effect.this.editController.setInEdit(false);
+                }
+                Suit_Effect.this.editController = sticker;
+                sticker.setInEdit(true);
+            }
         }));
         // Each tool button shows its own panel and hides every other one. A new panel needs a GONE
         // call added to every one of these listeners.
@@ -610,15 +622,35 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
             new Handler().post(new ImageLoader(photo_EditorSuit_Effect, application));
         }
 
-        // The holder is replaced with a no-op each time this activity is created. Calls from
-        // My_TextActivity to setEffectInEdit therefore do nothing here.
-        My_TextActivity.effectHolder = new My_TextActivity.EffectHolder() {
-            public void setEffectInEdit(boolean z) {
+        // The holder is replaced each time this activity is created, so My_TextActivity's text
+        // stickers go to the latest effects screen.
+        My_TextActivity.surfaceEffect = new EffectHolderImpl();
+    }
 
+    public class EffectHolderImpl implements My_TextActivity.EffectHolder {
+        public Suit_Effect getSuitEffect() {
+            return Suit_Effect.this;
+        }
+
+        // Touching a text sticker takes the image sticker in edit out of it.
+        public void setEffectInEdit(boolean z) {
+            try {
+                Suit_Effect.this.editController.setInEdit(z);
+            } catch (NullPointerException unused) {
             }
+        }
+    }
 
-
-        };
+    /**
+     * A filter thumbnail's tap: the picture is filtered in the background behind the progress
+     * dialog.
+     */
+    @Override
+    public void onThumbnailClick(Filter filter) {
+        this.filter = filter;
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.show();
+        new FilterTask().execute();
     }
 
     @Override

@@ -14,6 +14,14 @@ public class YourApplication extends Application {
     public static String rewardedAdUnitId = "YOUR_REWARDED_AD_UNIT_ID";
     public static String nativeAdUnitId = "YOUR_NATIVE_AD_UNIT_ID";
     public static String appOpenAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID";
+    public static String admobSplashId;
+    public static String admobInterstitial2Id;
+    /**
+     * Splash shows its ad only when splashOn is 1, and Start_Page shows one before Select_Suit
+     * only when startOn is 1.
+     */
+    public static int splashOn;
+    public static int startOn;
     /**
      * Suit_Editor shows an interstitial only while adCounter is at most adInterval.
      */

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 
+import ixlarel.men.photosuit.editor.LetterSpacingTextView;
 import ixlarel.men.photosuit.editor.R;
 
 import java.util.Random;
@@ -40,14 +41,13 @@ import unnamed.ColorChangeListener;
 import unnamed.ColorDialogOkListener;
 import unnamed.ColorPickerBuilder;
 import unnamed.ColorPickerDialog;
-import unnamed.ColorSelectedListener;
+import unnamed.ColorPickerOkClickListener;
 import unnamed.DialogBuilder;
 import unnamed.PatternFactory;
 import unnamed.PatternFamily;
 import unnamed.PatternRenderer;
-import unnamed.PreviewTextView;
-import unnamed.ShaderAdapter;
-import unnamed.ShaderResources;
+import unnamed.ImageAdapter;
+import unnamed.ImageIds;
 import unnamed.StickerTouchListener;
 
 public class My_TextActivity extends Activity {
@@ -79,7 +79,7 @@ public class My_TextActivity extends Activity {
 
     // UI Components
     public EditText textInput;
-    public PreviewTextView previewText;
+    public LetterSpacingTextView previewText;
 
     public GridView fontGrid;
     public LinearLayout shaderLayout;
@@ -131,7 +131,7 @@ public class My_TextActivity extends Activity {
      * Holds the last texture picked in the shader grid; it is replaced on every grid click.
      */
     public Bitmap shaderBitmap;
-    public ShaderAdapter shaderAdapter;
+    public ImageAdapter shaderAdapter;
     public TextView formatButton;
 
     public void onCreate(Bundle bundle) {
@@ -176,7 +176,7 @@ public class My_TextActivity extends Activity {
 
         // Matches shaderMode's default of 0, so the first grid shown and the index lookup on click
         // agree.
-        shaderAdapter = new ShaderAdapter(getApplicationContext(), ShaderResources.candyShaders);
+        shaderAdapter = new ImageAdapter(getApplicationContext(), ImageIds.defaultIds);
 
         shaderGrid.setAdapter(shaderAdapter);
 
@@ -209,9 +209,9 @@ public class My_TextActivity extends Activity {
                 colorPickerBuilder.initialColors[0] = My_TextActivity.this.shadowColor;
 
                 PatternRenderer renderer = PatternFactory.createRenderer(PatternFamily.PatternStyle.FLOWER);
-                colorPickerBuilder.patternView.setRenderer(renderer);
+                colorPickerBuilder.pickerView.setRenderer(renderer);
 
-                colorPickerBuilder.patternView.setDensity(12);
+                colorPickerBuilder.pickerView.setDensity(12);
 
                 ColorChangeListener colorChangeListener = new ColorChangeListener() {
                     // Live changes while dragging in the picker are ignored; the preview is only
@@ -219,9 +219,9 @@ public class My_TextActivity extends Activity {
                     public void onColorChanged(int i) {
                     }
                 };
-                colorPickerBuilder.patternView.colorChangedListeners.add(colorChangeListener);
+                colorPickerBuilder.pickerView.colorChangedListeners.add(colorChangeListener);
 
-                ColorSelectedListener colorSelectedListener = new ColorSelectedListener() {
+                ColorDialogOkListener colorSelectedListener = new ColorDialogOkListener() {
                     public void onColorSelected(DialogInterface dialogInterface, int i, Integer[] numArr) {
                         My_TextActivity.this.shadowColor = i;
                         // The chosen color is applied together with the current blur and offsets,
@@ -231,7 +231,7 @@ public class My_TextActivity extends Activity {
                 };
 
                 DialogBuilder dialogBuilder = colorPickerBuilder.dialogBuilder;
-                ColorDialogOkListener okListener = new ColorDialogOkListener(colorPickerBuilder, colorSelectedListener);
+                ColorPickerOkClickListener okListener = new ColorPickerOkClickListener(colorPickerBuilder, colorSelectedListener);
                 AlertController.AlertParams params = dialogBuilder.params;
                 params.mPositiveButtonText = "ok";
                 params.mPositiveButtonListener = okListener;
@@ -242,7 +242,7 @@ public class My_TextActivity extends Activity {
                 };
                 params.mNegativeButtonText = "cancel";
                 params.mNegativeButtonListener = cancelListener;
-                colorPickerBuilder.create().show();
+                colorPickerBuilder.build().show();
             }
         });
 
@@ -323,9 +323,9 @@ public class My_TextActivity extends Activity {
 
         textButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Mode 2 pairs with textShaders.
+                // Mode 2 pairs with patternIds.
                 My_TextActivity.this.shaderMode = 2;
-                My_TextActivity.this.shaderAdapter = new ShaderAdapter(My_TextActivity.this.getApplicationContext(), ShaderResources.textShaders);
+                My_TextActivity.this.shaderAdapter = new ImageAdapter(My_TextActivity.this.getApplicationContext(), ImageIds.patternIds);
                 My_TextActivity.this.shaderGrid.setAdapter(My_TextActivity.this.shaderAdapter);
             }
         });
@@ -338,11 +338,11 @@ public class My_TextActivity extends Activity {
                     // The clicked index is looked up in the array for the current mode, so
                     // shaderMode and the grid's adapter must always be switched together, or the
                     // index reads from a different list.
-                    My_TextActivity.this.shaderBitmap = BitmapFactory.decodeResource(My_TextActivity.this.getResources(), ShaderResources.candyShaders[i]);
+                    My_TextActivity.this.shaderBitmap = BitmapFactory.decodeResource(My_TextActivity.this.getResources(), ImageIds.defaultIds[i]);
                 } else if (My_TextActivity.this.shaderMode == 1) {
-                    My_TextActivity.this.shaderBitmap = BitmapFactory.decodeResource(My_TextActivity.this.getResources(), ShaderResources.metalShaders[i]);
+                    My_TextActivity.this.shaderBitmap = BitmapFactory.decodeResource(My_TextActivity.this.getResources(), ImageIds.gradientIds[i]);
                 } else if (My_TextActivity.this.shaderMode == 2) {
-                    My_TextActivity.this.shaderBitmap = BitmapFactory.decodeResource(My_TextActivity.this.getResources(), ShaderResources.textShaders[i]);
+                    My_TextActivity.this.shaderBitmap = BitmapFactory.decodeResource(My_TextActivity.this.getResources(), ImageIds.patternIds[i]);
                 }
                 // MIRROR tiling repeats the texture across text larger than the bitmap, flipping
                 // each copy so the seams line up.
@@ -367,9 +367,9 @@ public class My_TextActivity extends Activity {
         }
 
         public void onClick(View view) {
-            // Switches the mode and the grid's array together so clicks index metalShaders.
+            // Switches the mode and the grid's array together so clicks index gradientIds.
             My_TextActivity.this.shaderMode = 1;
-            My_TextActivity.this.shaderAdapter = new ShaderAdapter(My_TextActivity.this.getApplicationContext(), ShaderResources.metalShaders);
+            My_TextActivity.this.shaderAdapter = new ImageAdapter(My_TextActivity.this.getApplicationContext(), ImageIds.gradientIds);
             My_TextActivity.this.shaderGrid.setAdapter(My_TextActivity.this.shaderAdapter);
         }
     }
@@ -379,9 +379,9 @@ public class My_TextActivity extends Activity {
         }
 
         public void onClick(View view) {
-            // Switches back to mode 0 and candyShaders, the same pair set up in onCreate.
+            // Switches back to mode 0 and defaultIds, the same pair set up in onCreate.
             My_TextActivity.this.shaderMode = 0;
-            My_TextActivity.this.shaderAdapter = new ShaderAdapter(My_TextActivity.this.getApplicationContext(), ShaderResources.candyShaders);
+            My_TextActivity.this.shaderAdapter = new ImageAdapter(My_TextActivity.this.getApplicationContext(), ImageIds.defaultIds);
             My_TextActivity.this.shaderGrid.setAdapter(My_TextActivity.this.shaderAdapter);
         }
     }
@@ -575,7 +575,7 @@ public class My_TextActivity extends Activity {
             My_TextActivity.this.previewText.setTextColor(i);
         }
 
-        public void onDismiss(ColorPickerDialog colorPickerDialog) {
+        public void onCancel(ColorPickerDialog colorPickerDialog) {
         }
     }
 
@@ -588,7 +588,7 @@ public class My_TextActivity extends Activity {
             // 7 map one-to-one onto textColors. colorResources must stay exactly one longer than
             // textColors.
             if (i == colorResources.length - 1) {
-                new ColorPickerDialog(My_TextActivity.this, -16711936, true, new ColorPickerCallback()).dialog.show();
+                new ColorPickerDialog(My_TextActivity.this, -16711936, true, new ColorPickerCallback()).alertDialog.show();
             } else {
                 My_TextActivity.this.previewText.getPaint().setShader(null);
                 My_TextActivity.this.previewText.setTextColor(My_TextActivity.this.textColors[i]);

@@ -35,7 +35,7 @@ import unnamed.StringHelper;
  * parallel lists (paths, radii, modes, fillPoints) kept in lockstep by index. Entries
  * 0..currentIndex are applied and any later ones are discarded on the next edit.
  */
-public class DrawingView extends ImageView implements OnTouchListener, MultiTouchMatrix.MatrixListener {
+public class DrawingView extends ImageView implements View.OnTouchListener, MultiTouchMatrix.MatrixListener {
 
 
     public Bitmap sourceBitmap;

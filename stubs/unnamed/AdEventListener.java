@@ -1,0 +1,16 @@
+package unnamed;
+
+/* Plain stand-in for the ads SDK's ad listener base: every event is a no-op until overridden. */
+public abstract class AdEventListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/* Plain stand-in for one of the ads SDK's feature flags, holding its value. */
+public class AdFlag<T> {
+    public final String name;
+    public T value;
+
+    public AdFlag(String name, T value) {
+        this.name = name;
+        this.value = value;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.util.Log;
+
+/* Plain stand-in for the ads SDK's logger. */
+public class AdLog {
+    public static void info(String message) {
+        Log.i("Ads", message);
+    }
+
+    public static void error(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+}

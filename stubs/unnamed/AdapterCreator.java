@@ -1,0 +1,5 @@
+package unnamed;
+
+/* Plain stand-in for the ads SDK's mediation adapter creator. */
+public class AdapterCreator {
+}

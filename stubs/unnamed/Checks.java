@@ -1,0 +1,11 @@
+// Working stand-in for the ads SDK.
+package unnamed;
+
+public final class Checks {
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+}

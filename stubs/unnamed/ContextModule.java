@@ -1,0 +1,10 @@
+// Plain stand-in for the ads SDK.
+package unnamed;
+
+public class ContextModule {
+    public final String identifier;
+
+    public ContextModule(String identifier) {
+        this.identifier = identifier;
+    }
+}

@@ -1,0 +1,59 @@
+/* Stand-in for the SimpleCropView library's CropTask: a small working replacement written for this project. */
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.isseiaoki.simplecropview.CropImageView;
+
+/**
+ * Cuts the view's frame out of its picture in the background, shrinks it to fit view.d x view.e_2
+ * (0 = no limit, never enlarges) and hands it to callback.onSuccess on the main thread.
+ * uri is kept for the caller; nothing is written to it.
+ */
+public class CropTask implements Runnable {
+
+    public final CropImageView view;
+    public final Uri uri;
+    public final CropResultCallback callback;
+
+    public CropTask(CropImageView view, Uri uri, CropResultCallback callback) {
+        this.view = view;
+        this.uri = uri;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        Handler main = new Handler(Looper.getMainLooper());
+        try {
+            Bitmap src = view.bitmap;
+            if (src == null) {
+                throw new IllegalStateException("No picture loaded");
+            }
+            RectF f = new RectF(view.frame);
+            int x = Math.round(f.left);
+            int y = Math.round(f.top);
+            int w = Math.min(Math.round(f.width()), src.getWidth() - x);
+            int h = Math.min(Math.round(f.height()), src.getHeight() - y);
+            float scale = 1f;
+            if (view.d > 0) {
+                scale = Math.min(scale, view.d / (float) w);
+            }
+            if (view.e_2 > 0) {
+                scale = Math.min(scale, view.e_2 / (float) h);
+            }
+            // An empty frame gives w or h of 0, which createBitmap rejects: reported via onError.
+            Bitmap cut = Bitmap.createBitmap(src, x, y, w, h);
+            Bitmap out = scale < 1f
+                    ? Bitmap.createScaledBitmap(cut, Math.max(1, Math.round(w * scale)), Math.max(1, Math.round(h * scale)), true)
+                    : cut;
+            main.post(() -> callback.onSuccess(out));
+        } catch (Exception e) {
+            main.post(() -> callback.onError(e));
+        }
+    }
+}

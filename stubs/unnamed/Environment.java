@@ -1,0 +1,6 @@
+// Plain stand-in for the ads SDK.
+package unnamed;
+
+public class Environment {
+    public Environment(Session session, String identifier, NetworkStatus status) {}
+}

@@ -1,0 +1,4 @@
+// Plain stand-in for the ads SDK.
+package unnamed;
+
+public class ModuleArgs {}

@@ -1,0 +1,6 @@
+// Plain stand-in for the ads SDK.
+package unnamed;
+
+public class Sources {
+    public static final SecondarySource source = new SecondarySource();
+}

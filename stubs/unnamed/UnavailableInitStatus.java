@@ -1,0 +1,10 @@
+package unnamed;
+
+/* Plain stand-in for the ads SDK's "initialization unavailable" status. */
+public class UnavailableInitStatus {
+    public final AdsSettingManager manager;
+
+    public UnavailableInitStatus(AdsSettingManager manager) {
+        this.manager = manager;
+    }
+}
