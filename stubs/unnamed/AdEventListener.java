@@ -1,6 +1,6 @@
+/* Plain stand-in for the ads SDK's ad listener base: every event is a no-op until overridden. */
 package unnamed;
 
-/* Plain stand-in for the ads SDK's ad listener base: every event is a no-op until overridden. */
 public abstract class AdEventListener {
     public void onAdLoaded() {
     }

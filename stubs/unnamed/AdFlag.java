@@ -1,6 +1,6 @@
+/* Plain stand-in for one of the ads SDK's feature flags, holding its value. */
 package unnamed;
 
-/* Plain stand-in for one of the ads SDK's feature flags, holding its value. */
 public class AdFlag<T> {
     public final String name;
     public T value;

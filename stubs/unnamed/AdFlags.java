@@ -1,8 +1,8 @@
+/* Plain stand-in for the ads SDK's flag set: the flags keep their default values. */
 package unnamed;
 
 import android.content.Context;
 
-/* Plain stand-in for the ads SDK's flag set: the flags keep their default values. */
 public class AdFlags {
     public static final AdFlag<Boolean> initializationEnabled = new AdFlag<>("gads:init:enabled", Boolean.TRUE);
 

@@ -1,8 +1,8 @@
+/* Plain stand-in for the ads SDK's logger. */
 package unnamed;
 
 import android.util.Log;
 
-/* Plain stand-in for the ads SDK's logger. */
 public class AdLog {
     public static void info(String message) {
         Log.i("Ads", message);

@@ -1,8 +1,8 @@
+/* Plain stand-in for the ads SDK's ad request: it carries only an empty request bundle. */
 package unnamed;
 
 import android.os.Bundle;
 
-/* Plain stand-in for the ads SDK's ad request: it carries only an empty request bundle. */
 public class AdRequest {
     public final Bundle requestData = new Bundle();
 

@@ -1,6 +1,6 @@
+/* Plain stand-in for the ads SDK's banner size, in dp. */
 package unnamed;
 
-/* Plain stand-in for the ads SDK's banner size, in dp. */
 public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
 

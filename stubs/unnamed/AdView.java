@@ -1,3 +1,7 @@
+/*
+ * Plain stand-in for the ads SDK's banner view: a plain grey view of the banner's size that
+ * reports loaded on the main thread once its ad is loaded. No network, no ad server.
+ */
 package unnamed;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-/*
- * Plain stand-in for the ads SDK's banner view: a plain grey view of the banner's size that
- * reports loaded on the main thread once its ad is loaded. No network, no ad server.
- */
 public class AdView extends FrameLayout {
     public String adUnitId;
     public AdSize adSize = AdSize.BANNER;

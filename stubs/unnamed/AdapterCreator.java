@@ -1,5 +1,5 @@
+/* Plain stand-in for the ads SDK's mediation adapter creator. */
 package unnamed;
 
-/* Plain stand-in for the ads SDK's mediation adapter creator. */
 public class AdapterCreator {
 }

@@ -1,8 +1,8 @@
+/* Plain stand-in for the ads SDK's preloader: it only remembers the app id it was given. */
 package unnamed;
 
 import android.content.Context;
 
-/* Plain stand-in for the ads SDK's preloader: it only remembers the app id it was given. */
 public class AdsPreloader {
     public static AdsPreloader instance;
 

@@ -1,6 +1,6 @@
+/* Plain stand-in for the ads SDK's registry: its flag store reads each flag's value. */
 package unnamed;
 
-/* Plain stand-in for the ads SDK's registry: its flag store reads each flag's value. */
 public class AdsRegistry {
     public static final AdsRegistry instance = new AdsRegistry();
 

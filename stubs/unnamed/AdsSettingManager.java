@@ -1,11 +1,11 @@
-package unnamed;
-
-import android.content.Context;
-
 /*
  * Plain stand-in for the ads SDK's settings manager: one per process, holding the setup lock, the
  * two setup flags, the settings service and the init status.
  */
+package unnamed;
+
+import android.content.Context;
+
 public class AdsSettingManager {
     public static AdsSettingManager instance;
 

@@ -1,8 +1,8 @@
+/* Plain stand-in for the ads SDK's settings service: it records the app id and reports completion. */
 package unnamed;
 
 import android.os.RemoteException;
 
-/* Plain stand-in for the ads SDK's settings service: it records the app id and reports completion. */
 public class AdsSettingsService {
     public AdapterCreator adapterCreator;
     public String appId;

@@ -1,11 +1,11 @@
-package unnamed;
-
-import android.app.Activity;
-
 /*
  * Stand-in for the support library's activity base: an android.app.Activity with a back-press
  * dispatcher and the request-code check that runs before a permission request.
  */
+package unnamed;
+
+import android.app.Activity;
+
 public class BaseActivity extends Activity {
     public final BackPressedDispatcher backPressedDispatcher = new BackPressedDispatcher();
 

@@ -1,10 +1,3 @@
-package unnamed;
-
-import android.content.Context;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-
 /*
  * Plain stand-in for the ads SDK's interstitial (full-screen) ad. There is no network and no ad
  * server: an ad is loaded as soon as its load call returns and the listener hears onAdLoaded on the
@@ -12,6 +5,13 @@ import android.os.Looper;
  * if the viewer closed it, and spends the ad until it is loaded again. Events go to the listener
  * set when they are delivered.
  */
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
 public class FullScreenAd {
     public final Context context;
     public final Delegate delegate = new Delegate();

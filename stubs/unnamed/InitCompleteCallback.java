@@ -1,8 +1,8 @@
+/* Plain stand-in for the ads SDK's init callback: completion marks the manager initialized. */
 package unnamed;
 
 import android.content.Context;
 
-/* Plain stand-in for the ads SDK's init callback: completion marks the manager initialized. */
 public class InitCompleteCallback {
     public final AdsSettingManager manager;
     public final Context context;

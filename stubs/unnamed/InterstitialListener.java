@@ -1,5 +1,5 @@
+/* Plain stand-in for the ads SDK's interstitial listener type. */
 package unnamed;
 
-/* Plain stand-in for the ads SDK's interstitial listener type. */
 public abstract class InterstitialListener extends AdEventListener {
 }

@@ -1,6 +1,6 @@
+/* Plain stand-in for the ads SDK's wrapper that hands an object across its service boundary. */
 package unnamed;
 
-/* Plain stand-in for the ads SDK's wrapper that hands an object across its service boundary. */
 public class RemoteWrapper<T> {
     public final T wrapped;
 

@@ -1,6 +1,6 @@
+/* Plain stand-in for the ads SDK's "initialization unavailable" status. */
 package unnamed;
 
-/* Plain stand-in for the ads SDK's "initialization unavailable" status. */
 public class UnavailableInitStatus {
     public final AdsSettingManager manager;
 

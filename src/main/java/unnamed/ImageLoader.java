@@ -55,7 +55,7 @@ public class ImageLoader implements Runnable {
         filters.addAll(FilterPack.getFilterPack(application));
         final Bitmap[] thumbnails = new Bitmap[filters.size()];
         for (int i = 0; i < thumbnails.length; i++) {
-            thumbnails[i] = filters.get(i).processFilter(thumbnail.copy(Bitmap.Config.ARGB_8888, true));
+            thumbnails[i] = filters.get(i).processFilter(thumbnail);
         }
         thumbnailList.setAdapter(new ThumbnailAdapter(context, new int[thumbnails.length], new ThumbnailAdapter.OnItemClickListener() {
             @Override

@@ -1,10 +1,10 @@
+/* Stand-in for the FancyButtons library's button: a plain button that shows its text. */
 package mehdi.sakout.fancybuttons;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-/* Stand-in for the FancyButtons library's button: a plain button that shows its text. */
 public class FancyButton extends Button {
     public FancyButton(Context context, AttributeSet attrs) {
         super(context, attrs);

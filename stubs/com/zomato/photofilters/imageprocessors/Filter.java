@@ -23,14 +23,14 @@ public class Filter {
     }
 
     /**
-     * A mutable input is changed in place and returned. An immutable input is left alone: its
-     * ARGB_8888 mutable copy is filtered and returned. With no sub filters the input is returned.
+     * The input is left alone: its ARGB_8888 copy is filtered and returned. With no sub filters
+     * the input is returned.
      */
     public Bitmap processFilter(Bitmap inputImage) {
         if (subFilters.isEmpty()) {
             return inputImage;
         }
-        Bitmap out = inputImage.isMutable() ? inputImage : inputImage.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap out = inputImage.copy(Bitmap.Config.ARGB_8888, true);
         for (SubFilter subFilter : subFilters) {
             out = subFilter.process(out);
         }

@@ -10,11 +10,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import java.io.File;
+
 import unnamed.InterstitialListener;
 import unnamed.InterstitialHelper;
 import unnamed.BaseActivity;
 import unnamed.ImageIds;
 import unnamed.AdViewHelper;
+import unnamed.ShareListener;
 
 public class Done_Photo extends BaseActivity {
 
@@ -76,8 +79,7 @@ public class Done_Photo extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-
-
+				ShareListener.share(Done_Photo.this, ImageIds.imagePath);
 			}
 		});
 
@@ -85,7 +87,8 @@ public class Done_Photo extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-
+				new File(ImageIds.imagePath).delete();
+				onBackPressed();
 			}
 		});
 
