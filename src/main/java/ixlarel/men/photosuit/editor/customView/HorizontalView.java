@@ -13,9 +13,9 @@ import android.widget.ListAdapter;
  * and reports it to the listener (with a null AdapterView argument).
  */
 public class HorizontalView extends HorizontalScrollView {
-    private final LinearLayout row;
-    private ListAdapter adapter;
-    private AdapterView.OnItemSelectedListener listener;
+    public final LinearLayout row;
+    public ListAdapter adapter;
+    public AdapterView.OnItemSelectedListener listener;
 
     public HorizontalView(Context context) {
         this(context, null);
@@ -44,7 +44,7 @@ public class HorizontalView extends HorizontalScrollView {
     }
 
     /** Marks item i selected and tells the listener. */
-    private void select(int position) {
+    public void select(int position) {
         for (int i = 0; i < row.getChildCount(); i++) row.getChildAt(i).setSelected(i == position);
         if (listener != null) listener.onItemSelected(null, row.getChildAt(position), position, adapter.getItemId(position));
     }
