@@ -19,9 +19,12 @@ import java.util.concurrent.Executors;
  */
 public class CropImageView extends ImageView {
 
-    /** Frame shapes. CUSTOM is set by setCustomRatio. */
+    /**
+     * Frame shapes. CUSTOM is set by setCustomRatio. CIRCLE and CIRCLE_SQUARE both show a circle
+     * in a square frame; CIRCLE crops the round picture, CIRCLE_SQUARE the whole square.
+     */
     public enum CropMode {
-        FREE, FIT_IMAGE, SQUARE, RATIO_3_4, RATIO_4_3, RATIO_9_16, RATIO_16_9, CIRCLE, CUSTOM
+        FREE, FIT_IMAGE, SQUARE, RATIO_3_4, RATIO_4_3, RATIO_9_16, RATIO_16_9, CIRCLE, CIRCLE_SQUARE, CUSTOM
     }
 
     /** ROTATE_90D turns clockwise, ROTATE_M90D counter-clockwise. */
@@ -142,6 +145,7 @@ public class CropImageView extends ImageView {
         switch (cropMode) {
             case SQUARE:
             case CIRCLE:
+            case CIRCLE_SQUARE:
                 rw = 1; rh = 1;
                 break;
             case RATIO_3_4:
@@ -204,7 +208,7 @@ public class CropImageView extends ImageView {
         float oy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - bitmap.getHeight() * s) / 2f;
         RectF r = new RectF(ox + frame.left * s, oy + frame.top * s, ox + frame.right * s, oy + frame.bottom * s);
         canvas.drawRect(r, framePaint);
-        if (cropMode == CropMode.CIRCLE) {
+        if (cropMode == CropMode.CIRCLE || cropMode == CropMode.CIRCLE_SQUARE) {
             canvas.drawOval(r, framePaint);
         }
     }

@@ -188,7 +188,7 @@ public class Crop_from_gallery extends Activity{
 				break;
 			case R.id.buttonShowCircleButCropAsSquare:
 				Bitmap.CompressFormat circleSquareFormat = Bitmap.CompressFormat.PNG;
-				cropMode = CropImageView.CropMode.CIRCLE;
+				cropMode = CropImageView.CropMode.CIRCLE_SQUARE;
 				break;
 			case R.id.buttonRotateRight:
 				cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);

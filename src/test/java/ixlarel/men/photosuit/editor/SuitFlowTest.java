@@ -138,6 +138,22 @@ public class SuitFlowTest {
         assertEquals(80, Crop_from_gallery.sourceBitmap.getWidth());
         assertEquals(0xFF336699, Crop_from_gallery.sourceBitmap.getPixel(40, 40));
         startNext(Crop_in_round.class);
+
+        // Circle crops a round picture; the circle-shown, square-cropped button the whole square.
+        click(screen, R.id.buttonCircle);
+        click(screen, R.id.buttonDone);
+        finish(screen.cropView.a_16);
+        Bitmap round = Crop_from_gallery.sourceBitmap;
+        assertEquals(80, round.getWidth());
+        assertEquals(0, round.getPixel(0, 0));
+        assertEquals(0, round.getPixel(79, 79));
+        assertEquals(0xFF336699, round.getPixel(40, 40));
+        click(screen, R.id.buttonShowCircleButCropAsSquare);
+        click(screen, R.id.buttonDone);
+        finish(screen.cropView.a_16);
+        assertEquals(80, Crop_from_gallery.sourceBitmap.getWidth());
+        assertEquals(0xFF336699, Crop_from_gallery.sourceBitmap.getPixel(0, 0));
+        assertEquals(0xFF336699, Crop_from_gallery.sourceBitmap.getPixel(79, 79));
     }
 
     @Test
