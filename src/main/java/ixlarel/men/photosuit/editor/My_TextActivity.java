@@ -251,6 +251,12 @@ public class My_TextActivity extends Activity {
         // Shader quick switches
         gradientButton.setOnClickListener(new CandyClickListener());
         patternButton.setOnClickListener(new MetalClickListener());
+        textBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         btnFormat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

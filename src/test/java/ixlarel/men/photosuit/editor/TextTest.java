@@ -153,6 +153,14 @@ public class TextTest {
         assertTrue(screen.isFinishing());
         assertEquals(0, effect.txtLayout.getChildCount());
 
+        // Back closes the screen without adding the typed text.
+        screen = textScreen();
+        screen.txtcontent.setText("Gone");
+        idle();
+        screen.findViewById(R.id.backtext).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(0, effect.txtLayout.getChildCount());
+
         screen = textScreen();
         screen.txtcontent.setText("Suit");
         idle();
