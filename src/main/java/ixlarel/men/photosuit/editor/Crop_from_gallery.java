@@ -199,7 +199,8 @@ public class Crop_from_gallery extends Activity{
 	}
 
 	/**
-	 * A finished crop becomes sourceBitmap and opens Crop_in_round. Crop errors are swallowed.
+	 * A finished crop becomes sourceBitmap and opens Crop_in_round. A failed crop only closes the
+	 * waiting dialog, leaving this screen open.
 	 */
 	public class SilentSaveCallback
 	implements CropResultCallback
@@ -215,6 +216,7 @@ public class Crop_from_gallery extends Activity{
 		@Override
 		public void onError(Throwable paramThrowable)
 		{
+			waitingDialog.dismiss();
 		}
 	}
 

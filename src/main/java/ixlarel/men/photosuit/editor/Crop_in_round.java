@@ -281,7 +281,7 @@ public class Crop_in_round extends BaseActivity{
 				Canvas canvas = new Canvas( Transprent );
 				Paint paint = new Paint();
 				paint.setAntiAlias( true );
-				paint.setColor(0xBDBDBE);
+				paint.setColor(0xFFBDBDBE);
 
 				Path path = new Path();
 
@@ -292,7 +292,7 @@ public class Crop_in_round extends BaseActivity{
 					roundCorner = 20+10;
 				}
 
-				path.addPath( path );
+				path.addPath( cropPath );
 
 				float rect[] = new float[4];
 				RectF boundArea = new RectF();
@@ -314,22 +314,20 @@ public class Crop_in_round extends BaseActivity{
 
 				// Trims only when the bounds are wider than 0 and taller than 5. Otherwise the
 				// full-size bitmap is saved. The trimmed size grows by roundCorner, which is 30
-				// when showCircle is set.
+				// when showCircle is set, up to the bitmap's right and bottom edges.
 				if( width > 0 && height > 5 ) {
-					Transprent = Bitmap.createBitmap( Transprent, (int)rect[0], (int)rect[2], width+roundCorner, height+roundCorner );
+					Transprent = Bitmap.createBitmap( Transprent, (int)rect[0], (int)rect[2], Math.min( width+roundCorner, Transprent.getWidth()-(int)rect[0] ), Math.min( height+roundCorner, Transprent.getHeight()-(int)rect[2] ) );
 				}
 
 				File Dir = new File( Environment.getExternalStorageDirectory().toString() + "/.suitcrafter");
 				// Random name in 0..999. A repeated number overwrites the earlier file.
 				File file = new File( Dir, "Cut-"+(new Random().nextInt(1000))+".png" );
 
-				try {
-					OutputStream ops = new FileOutputStream(file);
+				try (OutputStream ops = new FileOutputStream(file)) {
 					Transprent.compress(Bitmap.CompressFormat.PNG, 100, ops);
 					file.getAbsolutePath();
 					file.deleteOnExit();
 					ops.flush();
-					ops.close();
 
 				} catch (Exception e) {
 					e.printStackTrace();

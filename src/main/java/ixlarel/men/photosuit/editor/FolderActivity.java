@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -42,7 +42,7 @@ public class FolderActivity extends BaseActivity {
 
     public static LinearLayout emptyView;
     public String[] filePaths;
-    public File[] files;
+    public File[] files = new File[0];
 
     public File folder;
 
@@ -68,11 +68,13 @@ public class FolderActivity extends BaseActivity {
             }
 
              public final void loadFiles() {
-                // filePaths stays null when folder is not a directory.
-                filePaths = null;
+                // filePaths stays empty when there is no folder or it is not a directory.
+                filePaths = new String[0];
 
-                if (folder.isDirectory()) {
+                if (folder != null && folder.isDirectory()) {
                     files = folder.listFiles();
+                    // A folder that can't be listed shows as empty.
+                    if (files == null) files = new File[0];
                     // newest files first
                     Arrays.sort( files, new Comparator()
                     {
@@ -183,6 +185,7 @@ public class FolderActivity extends BaseActivity {
             o.inJustDecodeBounds = true;
             FileInputStream stream = new FileInputStream(imgPath);
             BitmapFactory.decodeStream(stream, null, o);
+            stream.close();
             int scale = 1;
             while ((o.outWidth / scale / 2) >= 390 && (o.outHeight / scale / 2) >= 390) {
                 scale *= 2;
@@ -193,7 +196,8 @@ public class FolderActivity extends BaseActivity {
             // A fresh stream is needed because the bounds pass already consumed the first one.
             stream = new FileInputStream(imgPath);
             bitmap = BitmapFactory.decodeStream(stream, null, o2);
-        } catch (FileNotFoundException e) {
+            stream.close();
+        } catch (IOException e) {
             e.toString();
             bitmap=null;
         }

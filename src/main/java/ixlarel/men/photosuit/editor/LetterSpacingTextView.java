@@ -16,12 +16,12 @@ import unnamed.StringHelper;
 public class LetterSpacingTextView extends TextView 
 {
     public float letterSpacing = 0.2f;
-    public CharSequence originalText = "";   
+    public CharSequence originalText;   
     public LetterSpacingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The field initializers run after the super constructor, and they overwrite whatever its
-        // setText call stored. The XML text is therefore read back from super here.
-        originalText = super.getText();
+        // The super constructor's setText call stored the XML text in originalText, which has no
+        // initializer to overwrite it. letterSpacing's initializer runs after that call, so the
+        // text is spaced again here with 0.2.
         applySpacing();
         invalidate();
     }       

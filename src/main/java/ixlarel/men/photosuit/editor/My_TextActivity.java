@@ -342,7 +342,7 @@ public class My_TextActivity extends Activity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Stored so the X/Y bars and the color dialog reuse this radius.
                 shadowradius = progress;
-                textPreview.setShadowLayer(progress, 20, 10, shadowColor);
+                textPreview.setShadowLayer(progress, shadowdx, shadowdy, shadowColor);
             }
             @Override public void onStartTrackingTouch(SeekBar seekBar) { }
             @Override public void onStopTrackingTouch(SeekBar seekBar) { }

@@ -45,6 +45,7 @@ public class Splash extends BaseActivity  {
 	public JSONArray adsArray = null;
 	public FullScreenAd interstitialAd;
 	public static final int defaultFlag = 0;
+	public Handler handler;
 
 	public Splash() {
 		new Handler();
@@ -224,7 +225,7 @@ public class Splash extends BaseActivity  {
 			AdsFetchTask.execute();
 		} else {
 			/* Background Block Handler Callback class Execution Start */
-			Handler handler = new Handler();
+			handler = new Handler();
 			// Offline path: the splash layout stays for 1000 ms, then Start_Page opens without any
 			// ad setup.
 			handler.postDelayed(new Runnable() {
@@ -242,5 +243,7 @@ public class Splash extends BaseActivity  {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Leaving within the offline delay opens no Start_Page afterwards.
+		if (handler != null) handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -230,16 +230,20 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
                 }
                 try {
                     jpgFile.createNewFile();
-                    FileOutputStream fOut = new FileOutputStream(jpgFile);
-                    Suit_Effect.this.drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try (FileOutputStream fOut = new FileOutputStream(jpgFile)) {
+                        Suit_Effect.this.drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                        fOut.flush();
+                    }
                     // The drawing cache is switched off only when the write succeeds. After an
                     // exception it stays on.
                     Suit_Effect.this.saveLayout.setDrawingCacheEnabled(false);
                 } catch (Exception e2) {
                     Log.e("hhhh5", e2.getMessage());
                     e2.printStackTrace();
+                    // A failed write leaves no file behind and keeps this screen open.
+                    jpgFile.delete();
+                    Toast.makeText(Suit_Effect.this, "please try one more time", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 MediaScannerConnection.scanFile(Suit_Effect.this, new String[]{jpgFile.toString()}, new String[]{jpgFile.getName()}, null);
                 // Show the interstitial when one is ready, otherwise go straight to the result screen

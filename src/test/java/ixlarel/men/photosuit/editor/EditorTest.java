@@ -270,17 +270,27 @@ public class EditorTest {
         view.workBitmap.setPixel(10, 10, 0xFF1010FF);
         eraser.wandTool.performClick();
         assertEquals(2, view.mode);
+        // A release on the picture's right edge is outside it and starts nothing.
+        touch(view, MotionEvent.ACTION_UP, 40, 5);
         touch(view, MotionEvent.ACTION_DOWN, 5, 5);
         touch(view, MotionEvent.ACTION_UP, 5, 5);
         for (int i = 0; i < 200 && view.currentIndex < 0; i++) {
             Thread.sleep(10);
+            idle();
         }
-        idle();
         assertEquals(0, view.currentIndex);
         assertEquals(0, view.workBitmap.getPixel(5, 5));
         assertEquals(0, view.workBitmap.getPixel(10, 10));
+        assertEquals(0, view.workBitmap.getPixel(0, 5));
         assertEquals(Color.WHITE, view.workBitmap.getPixel(30, 5));
-        assertEquals(20 * 40 - 40, view.fillPoints.get(0).size());
+        assertEquals(20 * 40, view.fillPoints.get(0).size());
+        // The white half reaches the right edge, which is cleared too.
+        touch(view, MotionEvent.ACTION_UP, 30, 5);
+        for (int i = 0; i < 200 && view.currentIndex < 1; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(0, view.workBitmap.getPixel(39, 5));
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.EditController;
 import unnamed.ImageIds;
@@ -173,7 +174,17 @@ public class EffectsTest {
     @Test
     public void doneSavesThePictureAndOpensTheResultAfterTheAdOnItsTurn() throws Exception {
         Start_Page.adCounter = 3;
+        // With a file where the folder goes, the picture can't be written: the screen stays.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Photo Suit Editor");
+        folder.createNewFile();
         Suit_Effect effect = effects();
+        effect.done_button.performClick();
+        assertNull(nextStarted());
+        assertFalse(effect.isFinishing());
+        assertEquals("please try one more time", ShadowToast.getTextOfLatestToast());
+        folder.delete();
+
+        effect = effects();
         tapItem(effect.stickerRecycler, effect.stickerRecycler.getChildAt(0));
         effect.done_button.performClick();
         assertFalse(effect.editController.inEdit);

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AdView;
@@ -124,7 +125,16 @@ public class GalleryTest {
 
     @Test
     public void theGalleryListsSavedPicturesNewestFirst() throws Exception {
+        // Without storage the grid is empty and Back leaves.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         FolderActivity screen = gallery();
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, screen.gridView.getAdapter().getCount());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        screen = gallery();
         assertEquals(View.VISIBLE, FolderActivity.emptyView.getVisibility());
         File older = saved("older.jpg", 1000);
         File newer = saved("newer.jpg", 5000);

@@ -14,12 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+
+import java.io.File;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
@@ -161,6 +165,12 @@ public class SuitFlowTest {
         Crop_from_gallery screen = cropScreen(Uri.parse("file:///nowhere/missing.png"));
         assertNull(screen.cropView.bitmap);
         assertFalse(screen.isFinishing());
+        // Done with no picture fails in the background and lets go of the screen again.
+        click(screen, R.id.buttonDone);
+        assertTrue(screen.waitingDialog.isShowing());
+        finish(screen.cropView.a_16);
+        assertFalse(screen.waitingDialog.isShowing());
+        assertNull(nextStarted());
     }
 
     private Crop_in_round tracing() {
@@ -197,11 +207,27 @@ public class SuitFlowTest {
         assertTrue(bounds.isEmpty());
     }
 
+    /** Traces from (20,20) to (x,20) and on to (x,100), presses Done and reads the cut-out. */
+    private Bitmap cutOut(Crop_in_round screen, float x) {
+        File folder = new File(Environment.getExternalStorageDirectory(), ".suitcrafter");
+        folder.mkdirs();
+        for (File old : folder.listFiles()) {
+            old.delete();
+        }
+        touch(screen.cropView, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(screen.cropView, MotionEvent.ACTION_MOVE, x, 20);
+        touch(screen.cropView, MotionEvent.ACTION_MOVE, x, 100);
+        touch(screen.cropView, MotionEvent.ACTION_UP, x, 100);
+        screen.doneButton.performClick();
+        return BitmapFactory.decodeFile(folder.listFiles()[0].getPath());
+    }
+
     @Test
     public void doneOpensTheEditorAfterTheAdOnTheCountersTurn() throws Exception {
         Crop_in_round screen = tracing();
         assertEquals(3, Start_Page.adCounter);
-        screen.doneButton.performClick();
+        // The cut-out is trimmed to the traced outline, not the whole picture.
+        assertTrue(cutOut(screen, 100).getWidth() < Crop_in_round.image.getWidth() / 2);
         assertNull(nextStarted());
         idle();
         startNext(Suit_Editor.class);
@@ -212,7 +238,9 @@ public class SuitFlowTest {
         // The counter turns to 1 on the next screen: no ad, the editor opens at once.
         screen = tracing();
         assertEquals(1, Start_Page.adCounter);
-        screen.doneButton.performClick();
+        // Near the picture's right edge the cut-out stops at the edge.
+        int width = Crop_in_round.image.getWidth();
+        assertTrue(cutOut(screen, width - 5).getWidth() < width);
         startNext(Suit_Editor.class);
         assertTrue(screen.isFinishing());
     }

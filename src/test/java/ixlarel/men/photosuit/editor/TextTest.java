@@ -64,6 +64,10 @@ public class TextTest {
         My_TextActivity screen = textScreen();
         screen.txtcontent.setText("Hello");
         assertEquals("Hello", screen.textPreview.getText().toString());
+        // Text given in a layout is spaced once and read back as given.
+        LetterSpacingTextView label = new LetterSpacingTextView(screen,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Ab").build());
+        assertEquals("Ab", label.getText().toString());
 
         Typeface before = screen.textPreview.getTypeface();
         pick(screen.fontsList, 3);
@@ -102,9 +106,11 @@ public class TextTest {
         assertEquals(3, screen.textPreview.getLetterSpacing(), 0);
         screen.sb_size.setProgress(14);
         assertEquals(24, screen.textPreview.getTextSize() / screen.getResources().getDisplayMetrics().scaledDensity, 0.01);
-        screen.shadowBlur.setProgress(7);
+        screen.shadowBlur.setProgress(5);
         screen.shadowXset.setProgress(4);
         screen.shadowYset.setProgress(6);
+        // The blur keeps the offsets set before it.
+        screen.shadowBlur.setProgress(7);
         assertEquals(7, screen.textPreview.getShadowRadius(), 0);
         assertEquals(4, screen.textPreview.getShadowDx(), 0);
         assertEquals(6, screen.textPreview.getShadowDy(), 0);

@@ -281,7 +281,7 @@ public class My_TextActivity extends Activity {
                 // A radius of 0 removes the shadow layer, so moving this bar to 0 hides the
                 // shadow.
                 My_TextActivity.this.shadowBlur = i;
-                My_TextActivity.this.previewText.setShadowLayer((float) i, 20.0f, 10.0f, My_TextActivity.this.shadowColor);
+                My_TextActivity.this.previewText.setShadowLayer((float) i, (float) My_TextActivity.this.shadowX, (float) My_TextActivity.this.shadowY, My_TextActivity.this.shadowColor);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {

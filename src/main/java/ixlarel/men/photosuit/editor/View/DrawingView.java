@@ -147,7 +147,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
                 case MotionEvent.ACTION_UP:
                     // Only a release inside the bitmap starts a fill. The seed colour is read here
                     // on the UI thread before the task starts.
-                    if(touchX >= 0 && touchY >= 0 && touchX <= workBitmap.getWidth() && touchY <= workBitmap.getHeight()) {
+                    if(touchX >= 0 && touchY >= 0 && touchX < workBitmap.getWidth() && touchY < workBitmap.getHeight()) {
                         fillSeed = new Point((int) touchX, (int) touchY);
                         new FillTask(workBitmap.getPixel((int) touchX, (int) touchY)).execute();
                     }
@@ -471,7 +471,9 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
             if(targetColor != 0)
             {
                 filledPoints = new Vector<>();
-                Bitmap image = workBitmap;
+                // The fill clears pixels of a copy as it goes, so this thread never writes
+                // workBitmap.
+                Bitmap image = workBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 Point fillSeed = DrawingView.this.fillSeed;
                 int targetBitmapColor = targetColor;
 
@@ -488,7 +490,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
                             // The left scan starts at the seed and the right scan at seed + 1, so
                             // the seed column is handled once.
                             Point pe = new Point(p.x+1,p.y);
-                            while(p.x > 0 && isSimilarColor(image.getPixel(p.x,p.y),targetBitmapColor)) {
+                            while(p.x >= 0 && isSimilarColor(image.getPixel(p.x,p.y),targetBitmapColor)) {
                                 image.setPixel(p.x,p.y,0x00000000);
                                 filledPoints.add(new Point(p.x,p.y));
                                 // Pixels above and below each cleared pixel are queued when they
@@ -502,7 +504,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
                                 p.x--;
                             }
 
-                            while(pe.x < (image.getWidth() - 1) && isSimilarColor(image.getPixel(pe.x,pe.y),targetBitmapColor)) {
+                            while(pe.x < image.getWidth() && isSimilarColor(image.getPixel(pe.x,pe.y),targetBitmapColor)) {
                                 image.setPixel(pe.x,pe.y,0x00000000);
                                 filledPoints.add(new Point(pe.x,pe.y));
 
@@ -518,6 +520,18 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
                         }
                     }
                 }
+            }
+            return bm;
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            Bitmap bm = (Bitmap) o;
+
+            // The cleared pixels and the history entry are applied here, on the UI thread that
+            // draws, records strokes and undoes.
+            if(targetColor != 0)
+            {
                 for(int i = 0; i < filledPoints.size(); i++)
                 {
                     Point pp = filledPoints.get(i);
@@ -551,12 +565,6 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
                 dirty = true;
                 Log.i("testing", StringHelper.builder("Time : ").append(targetColor).append("  ").append(currentIndex).append("   ").append(paths.size()).toString());
             }
-            return bm;
-        }
-
-        @Override
-        public void onPostExecute(Object o) {
-            Bitmap bm = (Bitmap) o;
 
 
             // Runs on the UI thread to show the filled bitmap.
