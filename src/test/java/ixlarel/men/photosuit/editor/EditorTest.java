@@ -256,6 +256,14 @@ public class EditorTest {
         assertEquals(150, view.cursorOffsetY);
     }
 
+    /** Runs the main loop until the background fill has recorded history entry index. */
+    private static void awaitFill(DrawingView view, int index) throws InterruptedException {
+        for (int i = 0; i < 200 && view.currentIndex < index; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
     @Test
     public void theWandClearsTheTappedAreaOfSimilarColour() throws Exception {
         Erase_Photo eraser = eraser();
@@ -274,10 +282,7 @@ public class EditorTest {
         touch(view, MotionEvent.ACTION_UP, 40, 5);
         touch(view, MotionEvent.ACTION_DOWN, 5, 5);
         touch(view, MotionEvent.ACTION_UP, 5, 5);
-        for (int i = 0; i < 200 && view.currentIndex < 0; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        awaitFill(view, 0);
         assertEquals(0, view.currentIndex);
         assertEquals(0, view.workBitmap.getPixel(5, 5));
         assertEquals(0, view.workBitmap.getPixel(10, 10));
@@ -286,10 +291,7 @@ public class EditorTest {
         assertEquals(20 * 40, view.fillPoints.get(0).size());
         // The white half reaches the right edge, which is cleared too.
         touch(view, MotionEvent.ACTION_UP, 30, 5);
-        for (int i = 0; i < 200 && view.currentIndex < 1; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        awaitFill(view, 1);
         assertEquals(0, view.workBitmap.getPixel(39, 5));
     }
 
