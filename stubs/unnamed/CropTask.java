@@ -10,9 +10,10 @@ import android.os.Looper;
 import com.isseiaoki.simplecropview.CropImageView;
 
 /**
- * Cuts the view's frame out of its picture in the background, shrinks it to fit view.d x view.e_2
- * (0 = no limit, never enlarges) and hands it to callback.onSuccess on the main thread. A CIRCLE
- * crop comes out round: every pixel outside the circle inscribed in it is transparent.
+ * Cuts the view's frame out of its picture in the background, shrinks it to fit
+ * view.mOutputMaxWidth x view.mOutputMaxHeight (0 = no limit, never enlarges) and hands it to
+ * callback.onSuccess on the main thread. A CIRCLE crop comes out round: every pixel outside the
+ * circle inscribed in it is transparent.
  * uri is kept for the caller; nothing is written to it.
  */
 public class CropTask implements Runnable {
@@ -41,11 +42,11 @@ public class CropTask implements Runnable {
             int w = Math.min(Math.round(f.width()), src.getWidth() - x);
             int h = Math.min(Math.round(f.height()), src.getHeight() - y);
             float scale = 1f;
-            if (view.d > 0) {
-                scale = Math.min(scale, view.d / (float) w);
+            if (view.mOutputMaxWidth > 0) {
+                scale = Math.min(scale, view.mOutputMaxWidth / (float) w);
             }
-            if (view.e_2 > 0) {
-                scale = Math.min(scale, view.e_2 / (float) h);
+            if (view.mOutputMaxHeight > 0) {
+                scale = Math.min(scale, view.mOutputMaxHeight / (float) h);
             }
             // An empty frame gives w or h of 0, which createBitmap rejects: reported via onError.
             Bitmap cut = Bitmap.createBitmap(src, x, y, w, h);

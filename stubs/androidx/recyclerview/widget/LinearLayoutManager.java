@@ -7,17 +7,17 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = 1;
 
     /** Pending saved state; only its anchor position is kept. */
-    public static class d {
-        public int a;
+    public static class SavedState {
+        public int mAnchorPosition;
     }
 
     int orientation;
     boolean reverseLayout;
     /** Pending scroll position (-1 = none), applied and cleared by the next layout. */
-    public int g_3 = -1;
+    public int mPendingScrollPosition = -1;
     /** Pending scroll offset from the start (Integer.MIN_VALUE = none). */
-    public int h_2 = Integer.MIN_VALUE;
-    public d a_9;
+    public int mPendingScrollPositionOffset = Integer.MIN_VALUE;
+    public SavedState mPendingSavedState;
 
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
         this.orientation = orientation;
@@ -25,13 +25,13 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** Sets the orientation. */
-    public void q1(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
-        E0();
+        requestLayout();
     }
 
     /** Requests a new layout of the attached RecyclerView. */
-    public void E0() {
+    public void requestLayout() {
         if (attached != null) attached.requestLayout();
     }
 }

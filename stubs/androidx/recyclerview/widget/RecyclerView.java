@@ -58,7 +58,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Registered item-touch listeners (androidx's addOnItemTouchListener list). */
-    public final ArrayList<OnItemTouchListener> b_6 = new ArrayList<>();
+    public final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
 
     private Adapter adapter;
     private LayoutManager layoutManager;
@@ -212,11 +212,11 @@ public class RecyclerView extends ViewGroup {
         int target = hor ? getScrollX() : getScrollY();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
-            if (lm.g_3 >= 0 && lm.g_3 < n) {
-                View v = holders.get(lm.g_3).itemView;
-                target = (hor ? v.getLeft() : v.getTop()) - (lm.h_2 == Integer.MIN_VALUE ? 0 : lm.h_2);
-                lm.g_3 = -1;
-                lm.h_2 = Integer.MIN_VALUE;
+            if (lm.mPendingScrollPosition >= 0 && lm.mPendingScrollPosition < n) {
+                View v = holders.get(lm.mPendingScrollPosition).itemView;
+                target = (hor ? v.getLeft() : v.getTop()) - (lm.mPendingScrollPositionOffset == Integer.MIN_VALUE ? 0 : lm.mPendingScrollPositionOffset);
+                lm.mPendingScrollPosition = -1;
+                lm.mPendingScrollPositionOffset = Integer.MIN_VALUE;
             }
         }
         scrollMainTo(target);
@@ -231,7 +231,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     private boolean findInterceptor(MotionEvent e) {
-        for (OnItemTouchListener listener : b_6) {
+        for (OnItemTouchListener listener : mOnItemTouchListeners) {
             if (listener.onInterceptTouchEvent(this, e) && e.getActionMasked() != MotionEvent.ACTION_CANCEL) {
                 active = listener;
                 return true;
@@ -284,7 +284,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallow) {
-        for (OnItemTouchListener listener : b_6) listener.onRequestDisallowInterceptTouchEvent(disallow);
+        for (OnItemTouchListener listener : mOnItemTouchListeners) listener.onRequestDisallowInterceptTouchEvent(disallow);
         super.requestDisallowInterceptTouchEvent(disallow);
     }
 

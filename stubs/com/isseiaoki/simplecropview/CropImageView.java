@@ -33,15 +33,15 @@ public class CropImageView extends ImageView {
     }
 
     /** Background worker the LoadTask and CropTask are submitted to (one thread, so tasks run in order). */
-    public ExecutorService a_16 = Executors.newSingleThreadExecutor(r -> {
+    public ExecutorService mExecutor = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "CropImageView");
         t.setDaemon(true);
         return t;
     });
     /** Maximum width of the crop output; 0 means no limit. */
-    public int d;
+    public int mOutputMaxWidth;
     /** Maximum height of the crop output; 0 means no limit. */
-    public int e_2;
+    public int mOutputMaxHeight;
 
     /** The picture as currently shown (already rotated), or null before loading. */
     public Bitmap bitmap;

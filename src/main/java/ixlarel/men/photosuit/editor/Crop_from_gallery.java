@@ -124,7 +124,7 @@ public class Crop_from_gallery extends Activity{
 
 		// load the picked image in the background
 		cropView.setInitialFrameScale(0.0F);
-		cropView.a_16.submit(new LoadTask(cropView, sourceUri, null, false, loadCallback));
+		cropView.mExecutor.submit(new LoadTask(cropView, sourceUri, null, false, loadCallback));
 	}
 
 	/**
@@ -145,9 +145,9 @@ public class Crop_from_gallery extends Activity{
 			case R.id.buttonDone:
 				waitingDialog.show();
 				// run the crop in the background
-				cropView.d = 0;
-				cropView.e_2 = 0;
-				cropView.a_16.submit(new CropTask(cropView, sourceUri, saveCallback));
+				cropView.mOutputMaxWidth = 0;
+				cropView.mOutputMaxHeight = 0;
+				cropView.mExecutor.submit(new CropTask(cropView, sourceUri, saveCallback));
 				return;
 			case R.id.buttonFitImage:
 				cropMode = CropImageView.CropMode.FIT_IMAGE;

@@ -288,12 +288,12 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         });
         StickerAdapter stickerAdapter = new StickerAdapter(this, stickerIds);
         this.stickerRecycler.setAdapter(stickerAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
 
         this.stickerRecycler.setLayoutManager(linearLayoutManager);
         RecyclerView stickerList = this.stickerRecycler;
 
-        stickerList.b_6.add(new ScrollListener(this, new ScrollListener.Callback() {
+        stickerList.mOnItemTouchListeners.add(new ScrollListener(this, new ScrollListener.Callback() {
             // A tapped sticker goes on the picture in edit, and the one before leaves edit.
             public void onItemClick(View view, int position) {
                 EditController sticker = new EditController(Suit_Effect.this);
@@ -608,15 +608,15 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         if (this.mainImage == null) {
             Toast.makeText(this, "select Image First", Toast.LENGTH_SHORT).show();
         } else {
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1, false);
-            linearLayoutManager2.q1(0);
-            linearLayoutManager2.g_3 = 0;
-            linearLayoutManager2.h_2 = Integer.MIN_VALUE;
-            LinearLayoutManager.d pendingState = linearLayoutManager2.a_9;
+            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager2.mPendingScrollPosition = 0;
+            linearLayoutManager2.mPendingScrollPositionOffset = Integer.MIN_VALUE;
+            LinearLayoutManager.SavedState pendingState = linearLayoutManager2.mPendingSavedState;
             if (pendingState != null) {
-                pendingState.a = -1;
+                pendingState.mAnchorPosition = -1;
             }
-            linearLayoutManager2.E0();
+            linearLayoutManager2.requestLayout();
             this.thumbnailRecycler.setLayoutManager(linearLayoutManager2);
             this.thumbnailRecycler.setHasFixedSize(true);
             Suit_Effect photo_EditorSuit_Effect = Suit_Effect.this;

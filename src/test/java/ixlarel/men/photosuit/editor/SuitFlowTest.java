@@ -77,7 +77,7 @@ public class SuitFlowTest {
     private Crop_from_gallery cropScreen(Uri uri) throws Exception {
         Crop_from_gallery screen = Robolectric.buildActivity(Crop_from_gallery.class,
                 new Intent().putExtra("uri", uri)).setup().get();
-        finish(screen.cropView.a_16);
+        finish(screen.cropView.mExecutor);
         return screen;
     }
 
@@ -137,7 +137,7 @@ public class SuitFlowTest {
         click(screen, R.id.button1_1);
         click(screen, R.id.buttonDone);
         assertTrue(screen.waitingDialog.isShowing());
-        finish(screen.cropView.a_16);
+        finish(screen.cropView.mExecutor);
         assertFalse(screen.waitingDialog.isShowing());
         assertEquals(80, Crop_from_gallery.sourceBitmap.getWidth());
         assertEquals(0xFF336699, Crop_from_gallery.sourceBitmap.getPixel(40, 40));
@@ -146,7 +146,7 @@ public class SuitFlowTest {
         // Circle crops a round picture; the circle-shown, square-cropped button the whole square.
         click(screen, R.id.buttonCircle);
         click(screen, R.id.buttonDone);
-        finish(screen.cropView.a_16);
+        finish(screen.cropView.mExecutor);
         Bitmap round = Crop_from_gallery.sourceBitmap;
         assertEquals(80, round.getWidth());
         assertEquals(0, round.getPixel(0, 0));
@@ -154,7 +154,7 @@ public class SuitFlowTest {
         assertEquals(0xFF336699, round.getPixel(40, 40));
         click(screen, R.id.buttonShowCircleButCropAsSquare);
         click(screen, R.id.buttonDone);
-        finish(screen.cropView.a_16);
+        finish(screen.cropView.mExecutor);
         assertEquals(80, Crop_from_gallery.sourceBitmap.getWidth());
         assertEquals(0xFF336699, Crop_from_gallery.sourceBitmap.getPixel(0, 0));
         assertEquals(0xFF336699, Crop_from_gallery.sourceBitmap.getPixel(79, 79));
@@ -168,7 +168,7 @@ public class SuitFlowTest {
         // Done with no picture fails in the background and lets go of the screen again.
         click(screen, R.id.buttonDone);
         assertTrue(screen.waitingDialog.isShowing());
-        finish(screen.cropView.a_16);
+        finish(screen.cropView.mExecutor);
         assertFalse(screen.waitingDialog.isShowing());
         assertNull(nextStarted());
     }
