@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class Crop_from_gallery extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Flags and mask are the same value, so only that bit is set and no other window flag
 		// changes.
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.crop_from_gallery);
 		Crop_from_gallery.activity = this;
 

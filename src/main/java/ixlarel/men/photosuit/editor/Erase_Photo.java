@@ -76,7 +76,7 @@ public class Erase_Photo extends Activity implements View.OnClickListener {
         // seek bars shown, mode 1.
         seekBarLayout.setVisibility(View.VISIBLE);
         eraseView.setColorFilter(gui);
-        drawView.setMODE(1);
+        drawView.setMODE(drawView.eraseMode);
         drawView.invalidate();
     }
 
@@ -135,7 +135,7 @@ public class Erase_Photo extends Activity implements View.OnClickListener {
 
                 seekBarLayout.setVisibility(View.VISIBLE);
                 eraseView.setColorFilter(gui);
-                drawView.setMODE(1);
+                drawView.setMODE(drawView.eraseMode);
                 drawView.invalidate();
 		break;
 
@@ -146,14 +146,14 @@ public class Erase_Photo extends Activity implements View.OnClickListener {
                 // listener. The other tools leave both as they were.
                 drawView.touchEnabled = true;
                 drawView.setOnTouchListener(drawView);
-                drawView.setMODE(2);
+                drawView.setMODE(drawView.fillMode);
                 drawView.invalidate();
 		break;
 
             case R.id.imageButton12:
                 redrawView.setColorFilter(gui);
                 seekBarLayout.setVisibility(View.VISIBLE);
-                drawView.setMODE(4);
+                drawView.setMODE(drawView.restoreMode);
                 drawView.invalidate();
 		break;
 

@@ -465,7 +465,7 @@ public class My_TextActivity extends Activity {
                 // mở dialog chọn màu nâng cao
                 new ColorPickerDialog(
                         My_TextActivity.this,
-                        0xFF00FF00, // green default
+                        Color.GREEN, // green default
                         true,
                         new ColorPickerDialog.ColorPickerListener() {
                             @Override

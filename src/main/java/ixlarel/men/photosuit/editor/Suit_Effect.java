@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -128,9 +129,8 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
-        // screen.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar for this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.suit_efffect);
         this.viewList = new ArrayList<>();
         TextView textView = findViewById(R.id.txtbrightness);
@@ -445,7 +445,7 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
                 ColorMatrix colorMatrix = new ColorMatrix();
                 // The progress is limited to ±180 and turned into radians. For example, i = 90
                 // gives 90 / 180 * π ≈ 1.571, a quarter turn of hue.
-                float angle = Suit_Effect.clamp((float) i, 180.0f) / 180.0f * 3.1415927f;
+                float angle = Suit_Effect.clamp((float) i, 180.0f) / 180.0f * (float) Math.PI;
                 // When the angle is zero the rotation is skipped and the identity filter is
                 // applied, which clears any earlier filter on the image.
                 if (angle != 0.0f) {

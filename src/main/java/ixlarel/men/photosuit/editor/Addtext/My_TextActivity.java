@@ -588,7 +588,7 @@ public class My_TextActivity extends Activity {
             // 7 map one-to-one onto textColors. colorResources must stay exactly one longer than
             // textColors.
             if (i == colorResources.length - 1) {
-                new ColorPickerDialog(My_TextActivity.this, -16711936, true, new ColorPickerCallback()).alertDialog.show();
+                new ColorPickerDialog(My_TextActivity.this, Color.GREEN, true, new ColorPickerCallback()).alertDialog.show();
             } else {
                 My_TextActivity.this.previewText.getPaint().setShader(null);
                 My_TextActivity.this.previewText.setTextColor(My_TextActivity.this.textColors[i]);

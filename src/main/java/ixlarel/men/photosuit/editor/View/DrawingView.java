@@ -89,7 +89,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
 
 
         brushPaint.setAlpha(0);
-        brushPaint.setColor(0x00000000);
+        brushPaint.setColor(Color.TRANSPARENT);
         brushPaint.setStyle(Paint.Style.STROKE);
         brushPaint.setStrokeJoin(Paint.Join.ROUND);
         brushPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -326,12 +326,12 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
         targetPaint.setAntiAlias(true);
         targetPaint.setStrokeWidth(radius);
         if (mode == eraseMode) {
-            targetPaint.setColor(0x00000000);
+            targetPaint.setColor(Color.TRANSPARENT);
             // CLEAR turns painted pixels fully transparent.
             targetPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }
         if (mode == restoreMode) {
-            targetPaint.setColor(0xffffffff);
+            targetPaint.setColor(Color.WHITE);
             // SRC with a shader of originalBitmap copies the original pixels back. maskCanvas has
             // no transform, so each pixel comes from the same position in the original.
             targetPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
@@ -362,7 +362,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
                 for(int i = 0; i < tempPoints.size(); i++)
                 {
                     Point pp = tempPoints.get(i);
-                    workBitmap.setPixel(pp.x,pp.y,0x00000000);
+                    workBitmap.setPixel(pp.x,pp.y,Color.TRANSPARENT);
                 }
             }
         }
@@ -491,7 +491,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
                             // the seed column is handled once.
                             Point pe = new Point(p.x+1,p.y);
                             while(p.x >= 0 && isSimilarColor(image.getPixel(p.x,p.y),targetBitmapColor)) {
-                                image.setPixel(p.x,p.y,0x00000000);
+                                image.setPixel(p.x,p.y,Color.TRANSPARENT);
                                 filledPoints.add(new Point(p.x,p.y));
                                 // Pixels above and below each cleared pixel are queued when they
                                 // match, and become seeds for later rows.
@@ -505,7 +505,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
                             }
 
                             while(pe.x < image.getWidth() && isSimilarColor(image.getPixel(pe.x,pe.y),targetBitmapColor)) {
-                                image.setPixel(pe.x,pe.y,0x00000000);
+                                image.setPixel(pe.x,pe.y,Color.TRANSPARENT);
                                 filledPoints.add(new Point(pe.x,pe.y));
 
                                 if(pe.y > 0 && isSimilarColor(image.getPixel(pe.x,pe.y-1),targetBitmapColor)) {
@@ -535,7 +535,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
                 for(int i = 0; i < filledPoints.size(); i++)
                 {
                     Point pp = filledPoints.get(i);
-                    workBitmap.setPixel(pp.x,pp.y,0x00000000);
+                    workBitmap.setPixel(pp.x,pp.y,Color.TRANSPARENT);
                 }
 
                 // A fill entry stores an empty path and the current radius so the parallel lists
