@@ -7,8 +7,6 @@ import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.StringHelper;
-
 /**
  * Shows the text lowercased, with a narrowed non-breaking space after every character except the
  * last. getText returns the unspaced originalText.
@@ -51,7 +49,7 @@ public class LetterSpacingTextView extends TextView
         int CharIndex=0;
         for(int i = 0; i < originalText.length(); i++) 
         {
-            builder.append(StringHelper.builderOf("").append(originalText.charAt(i)).toString().toLowerCase());
+            builder.append(String.valueOf(originalText.charAt(i)).toLowerCase());
             CharIndex++;
             if(CharIndex%1 ==0){
                 if(CharIndex < originalText.length()) {

@@ -28,7 +28,6 @@ import java.util.Vector;
 
 import unnamed.DisplayUtils;
 import unnamed.MultiTouchMatrix;
-import unnamed.StringHelper;
 
 /**
  * Image editor view with erase, restore, fill and pan/zoom modes. The edit history is four
@@ -197,7 +196,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
                     // When we hit an undo, and then make a change, every change after that point is just discarded.
                     int pathsSize = paths.size();
 
-                    Log.i("testings", StringHelper.builder("ClearNextChange Curindx ").append(currentIndex).append(" Size ").append(pathsSize).toString());
+                    Log.i("testings", "ClearNextChange Curindx " + currentIndex + " Size " + pathsSize);
 
                     // indx never advances because each removal shifts the tail down. Example: 5
                     // entries with currentIndex 1 after two undos. The insert makes 6 entries and
@@ -550,7 +549,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
                 // When we hit an undo, and then make a change, every change after that point is just discarded.
                 int pathsSize = paths.size();
 
-                Log.i("testings", StringHelper.builder(" Curindx ").append(currentIndex).append(" Size ").append(pathsSize).toString());
+                Log.i("testings", " Curindx " + currentIndex + " Size " + pathsSize);
 
                 for (int indx = currentIndex + 1; pathsSize > indx; pathsSize = paths.size()) {
                     Log.i("testings"," indx "+indx);
@@ -563,7 +562,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
                 // This skips the history redraw on the next onDraw, because the pixels are already
                 // cleared.
                 dirty = true;
-                Log.i("testing", StringHelper.builder("Time : ").append(targetColor).append("  ").append(currentIndex).append("   ").append(paths.size()).toString());
+                Log.i("testing", "Time : " + targetColor + "  " + currentIndex + "   " + paths.size());
             }
 
 
