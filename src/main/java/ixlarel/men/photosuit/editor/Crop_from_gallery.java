@@ -44,7 +44,6 @@ public class Crop_from_gallery extends Activity{
 	public Uri sourceUri;
 	{
 		sourceUri = null;
-		Bitmap.CompressFormat localCompressFormat = Bitmap.CompressFormat.JPEG;
 		saveCallback = new SilentSaveCallback();
 		loadCallback = new SilentLoadCallback();
 	}
@@ -184,11 +183,9 @@ public class Crop_from_gallery extends Activity{
 				cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
 				return;
 			case R.id.buttonCircle:
-				Bitmap.CompressFormat circleFormat = Bitmap.CompressFormat.JPEG;
 				cropMode = CropImageView.CropMode.CIRCLE;
 				break;
 			case R.id.buttonShowCircleButCropAsSquare:
-				Bitmap.CompressFormat circleSquareFormat = Bitmap.CompressFormat.PNG;
 				cropMode = CropImageView.CropMode.CIRCLE_SQUARE;
 				break;
 			case R.id.buttonRotateRight:

@@ -106,7 +106,6 @@ public class Erase_Photo extends Activity implements View.OnClickListener {
                     drawView.setImageBitmap(drawView.originalBitmap);
                     drawView.currentIndex++;
                     drawView.replayHistory();
-                    if (drawView.currentIndex + 1 >= drawView.paths.size()) ;
                 }
                 drawView.invalidate();
 		break;

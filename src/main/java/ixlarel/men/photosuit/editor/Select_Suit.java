@@ -83,7 +83,7 @@ public class Select_Suit extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.select_suit);
-        activityInstance = (Activity) Select_Suit.this;
+        activityInstance = Select_Suit.this;
 
         suitGrid   = (GridView) findViewById(R.id.grid_suit1);
         adContainer = (FrameLayout) findViewById(R.id.banner_all_suit);

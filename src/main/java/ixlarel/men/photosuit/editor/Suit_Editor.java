@@ -267,7 +267,6 @@ public class Suit_Editor extends BaseActivity implements View.OnClickListener {
                 // Shift so the union's top-left corner lands on the bitmap origin.
                 canvas.translate(0 - left, 0 - top);
                 canvasLayout.draw(canvas);
-                Bitmap savedBitmap = Suit_Editor.savedBitmap;
                 if (saveMode == 0) {
 
                     // The interstitial appears only when loaded, when Start_Page.adCounter is not 2,

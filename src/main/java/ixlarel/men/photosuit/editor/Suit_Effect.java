@@ -1,6 +1,5 @@
 package ixlarel.men.photosuit.editor;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -22,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -133,12 +131,6 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.suit_efffect);
         this.viewList = new ArrayList<>();
-        TextView textView = findViewById(R.id.txtbrightness);
-        TextView textView2 = findViewById(R.id.txtsaturation);
-        TextView textView3 = findViewById(R.id.txtcontrast);
-        TextView textView4 = findViewById(R.id.txthue);
-        TextView textView5 = findViewById(R.id.txtimage);
-        TextView textView6 = findViewById(R.id.txtbackground);
         this.mainImage = findViewById(R.id.MainImage);
         this.image_seekbar = findViewById(R.id.image_seekbar);
         this.size_seekbar = findViewById(R.id.size_seekbar);
@@ -176,9 +168,8 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         this.thumbnailRecycler.setVisibility(View.GONE);
         this.dialog = new Dialog(this, R.style.TransparentBackground);
         this.dialog.setContentView(R.layout.dialog);
-        Bitmap bitmap = this.bitmap;
-        if (bitmap != null) {
-            this.mainImage.setImageBitmap(bitmap);
+        if (this.bitmap != null) {
+            this.mainImage.setImageBitmap(this.bitmap);
         } else {
             Log.e("imagepath nulll", "--");
         }
@@ -214,11 +205,10 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                StringBuilder append = new StringBuilder().append("Men_Photo_Suit");
                 // The name is "Men_Photo_Suit" plus the current millisecond time, for example
                 // Men_Photo_Suit12345.jpg. The file sits in a folder named after the app on
                 // external storage.
-                File jpgFile = new File(file, append.append(System.currentTimeMillis()).append(".jpg").toString());
+                File jpgFile = new File(file, "Men_Photo_Suit" + System.currentTimeMillis() + ".jpg");
                 // The path is published before the write, so it is set even if writing the file
                 // fails.
                 ImageIds.imagePath = jpgFile.getAbsolutePath();
@@ -291,9 +281,8 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
 
         this.stickerRecycler.setLayoutManager(linearLayoutManager);
-        RecyclerView stickerList = this.stickerRecycler;
 
-        stickerList.mOnItemTouchListeners.add(new ScrollListener(this, new ScrollListener.Callback() {
+        this.stickerRecycler.mOnItemTouchListeners.add(new ScrollListener(this, new ScrollListener.Callback() {
             // A tapped sticker goes on the picture in edit, and the one before leaves edit.
             public void onItemClick(View view, int position) {
                 EditController sticker = new EditController(Suit_Effect.this);
@@ -417,7 +406,7 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
                 // and saturation do not stack.
                 ColorMatrix colorMatrix = new ColorMatrix();
                 // Scale every channel and shift it so that mid-grey stays in place
-                float scale = ((float) i) + 1.0f;
+                float scale = i + 1.0f;
                 // Worked example: i = 1 gives scale 2 and translate (-1 + 0.5) * 255 = -127.5, so
                 // 127.5 maps to 2 * 127.5 - 127.5 = 127.5. i = 0 gives scale 1 and translate 0,
                 // which is the identity. The contrast slider applies no clamp, so larger values
@@ -445,13 +434,13 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
                 ColorMatrix colorMatrix = new ColorMatrix();
                 // The progress is limited to ±180 and turned into radians. For example, i = 90
                 // gives 90 / 180 * π ≈ 1.571, a quarter turn of hue.
-                float angle = Suit_Effect.clamp((float) i, 180.0f) / 180.0f * (float) Math.PI;
+                float angle = Suit_Effect.clamp(i, 180.0f) / 180.0f * (float) Math.PI;
                 // When the angle is zero the rotation is skipped and the identity filter is
                 // applied, which clears any earlier filter on the image.
                 if (angle != 0.0f) {
                     // Rotate the hue around the luminance axis
-                    float cosVal = (float) Math.cos((double) angle);
-                    float sinVal = (float) Math.sin((double) angle);
+                    float cosVal = (float) Math.cos(angle);
+                    float sinVal = (float) Math.sin(angle);
                     float[] mat = new float[25];
                     // These coefficients rotate hue around the luminance axis. Each row sums to 1
                     // for any angle, so greys stay grey. At angle 0 the matrix is the identity:
@@ -501,7 +490,7 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                 ImageView imageView = Suit_Effect.this.mainImage;
                 ColorMatrix colorMatrix = new ColorMatrix();
-                float clamp = Suit_Effect.clamp((float) i, 100.0f);
+                float clamp = Suit_Effect.clamp(i, 100.0f);
                 if (clamp != 0.0f) {
                     // Positive values are boosted three times as strongly as negative ones
                     float saturation = (clamp > 0.0f ? clamp * 3.0f : clamp) / 100.0f + 1.0f;
@@ -555,7 +544,7 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                 ImageView imageView = Suit_Effect.this.mainImage;
                 ColorMatrix colorMatrix = new ColorMatrix();
-                float clamp = Suit_Effect.clamp((float) i, 100.0f);
+                float clamp = Suit_Effect.clamp(i, 100.0f);
                 if (clamp != 0.0f) {
                     // The clamped value is added to each colour channel on the 0–255 scale. For
                     // example, i = 40 lifts every channel by 40. ColorMatrix is 4 rows of 5, so
@@ -619,11 +608,9 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
             linearLayoutManager2.requestLayout();
             this.thumbnailRecycler.setLayoutManager(linearLayoutManager2);
             this.thumbnailRecycler.setHasFixedSize(true);
-            Suit_Effect photo_EditorSuit_Effect = Suit_Effect.this;
-            Application application = photo_EditorSuit_Effect.getApplication();
             // Posting to the Handler runs the loader after onCreate returns, once the thumbnail
             // list has its layout manager.
-            new Handler().post(new ImageLoader(photo_EditorSuit_Effect, application));
+            new Handler().post(new ImageLoader(this, getApplication()));
         }
 
         // The holder is replaced each time this activity is created, so My_TextActivity's text

@@ -53,13 +53,9 @@ import unnamed.StickerTouchListener;
 public class My_TextActivity extends Activity {
 
     /**
-     * Set once in the static block and never changed, so it is always 0.
+     * Never changed, so it is always 0.
      */
-    public static final int stickerIndex;
-
-    static {
-        stickerIndex = 0;
-    }
+    public static final int stickerIndex = 0;
 
     /**
      * Starting blur radius used by the shadow calls until the blur bar is moved.
@@ -226,7 +222,7 @@ public class My_TextActivity extends Activity {
                         My_TextActivity.this.shadowColor = i;
                         // The chosen color is applied together with the current blur and offsets,
                         // because setShadowLayer replaces the whole shadow in one call.
-                        My_TextActivity.this.previewText.setShadowLayer((float) My_TextActivity.this.shadowBlur, (float) My_TextActivity.this.shadowX, (float) My_TextActivity.this.shadowY, i);
+                        My_TextActivity.this.previewText.setShadowLayer(My_TextActivity.this.shadowBlur, My_TextActivity.this.shadowX, My_TextActivity.this.shadowY, i);
                     }
                 };
 
@@ -266,7 +262,7 @@ public class My_TextActivity extends Activity {
                 // The size is the progress plus 10, so progress 0 gives 10 and the initial
                 // progress 20 would give 30. The float overload of setTextSize takes scaled
                 // pixels.
-                My_TextActivity.this.previewText.setTextSize((float) (i + 10));
+                My_TextActivity.this.previewText.setTextSize(i + 10);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -281,7 +277,7 @@ public class My_TextActivity extends Activity {
                 // A radius of 0 removes the shadow layer, so moving this bar to 0 hides the
                 // shadow.
                 My_TextActivity.this.shadowBlur = i;
-                My_TextActivity.this.previewText.setShadowLayer((float) i, (float) My_TextActivity.this.shadowX, (float) My_TextActivity.this.shadowY, My_TextActivity.this.shadowColor);
+                My_TextActivity.this.previewText.setShadowLayer(i, My_TextActivity.this.shadowX, My_TextActivity.this.shadowY, My_TextActivity.this.shadowColor);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -296,7 +292,7 @@ public class My_TextActivity extends Activity {
                 // Each shadow bar stores its own value and passes the other stored values, since
                 // every setShadowLayer call resets blur, offset and color together.
                 My_TextActivity.this.shadowX = i;
-                My_TextActivity.this.previewText.setShadowLayer((float) My_TextActivity.this.shadowBlur, (float) i, (float) My_TextActivity.this.shadowY, My_TextActivity.this.shadowColor);
+                My_TextActivity.this.previewText.setShadowLayer(My_TextActivity.this.shadowBlur, i, My_TextActivity.this.shadowY, My_TextActivity.this.shadowColor);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -309,7 +305,7 @@ public class My_TextActivity extends Activity {
         shadowYBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                 My_TextActivity.this.shadowY = i;
-                My_TextActivity.this.previewText.setShadowLayer((float) My_TextActivity.this.shadowBlur, (float) My_TextActivity.this.shadowX, (float) i, My_TextActivity.this.shadowColor);
+                My_TextActivity.this.previewText.setShadowLayer(My_TextActivity.this.shadowBlur, My_TextActivity.this.shadowX, i, My_TextActivity.this.shadowColor);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -471,7 +467,7 @@ public class My_TextActivity extends Activity {
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @SuppressLint({"ViewHolder"})
@@ -571,7 +567,7 @@ public class My_TextActivity extends Activity {
         public void onColorSelected(ColorPickerDialog colorPickerDialog, int i) {
             // Clearing the shader first is what lets the chosen color show; with a texture still
             // set, setTextColor has no visible effect.
-            My_TextActivity.this.previewText.getPaint().setShader((Shader) null);
+            My_TextActivity.this.previewText.getPaint().setShader(null);
             My_TextActivity.this.previewText.setTextColor(i);
         }
 

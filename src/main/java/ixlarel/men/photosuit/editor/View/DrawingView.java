@@ -83,7 +83,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener, Mult
         setFocusableInTouchMode(true);
 
         brushRadius = DisplayUtils.dpToPx(getContext(), brushRadius);
-        radiusPx = (int) (brushRadius);
+        radiusPx = brushRadius;
         cursorSize = DisplayUtils.dpToPx(getContext(), 50);
 
 
