@@ -135,11 +135,10 @@ public class Crop_from_gallery extends Activity{
 	implements View.OnClickListener
 	{
 		@Override
-		public void onClick(View paramView)
+		public void onClick(View view)
 		{
-			int i = paramView.getId();
 			CropImageView.CropMode cropMode;
-			switch (i) {
+			switch (view.getId()) {
 			default:
 				return;
 			case R.id.buttonDone:
@@ -212,7 +211,7 @@ public class Crop_from_gallery extends Activity{
 		}
 
 		@Override
-		public void onError(Throwable paramThrowable)
+		public void onError(Throwable error)
 		{
 			waitingDialog.dismiss();
 		}
@@ -225,7 +224,7 @@ public class Crop_from_gallery extends Activity{
 	implements ImageLoadCallback
 	{
 		@Override
-		public void onError(Throwable paramThrowable)
+		public void onError(Throwable error)
 		{
 		}
 	}

@@ -221,8 +221,8 @@ public class Splash extends BaseActivity  {
 		}
 
 		if(connected==true) {
-			AdsFetchTask AdsFetchTask = new AdsFetchTask();
-			AdsFetchTask.execute();
+			AdsFetchTask adsFetchTask = new AdsFetchTask();
+			adsFetchTask.execute();
 		} else {
 			/* Background Block Handler Callback class Execution Start */
 			handler = new Handler();

@@ -263,13 +263,13 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         OverlayAdapter overlayAdapter = new OverlayAdapter(this, this.filterThumbIds);
         this.overlayView.setAdapter(overlayAdapter);
         this.overlayView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 clears the overlay. Every other position is shifted down by one to
                 // index overlayIds.
-                if (i == 0) {
+                if (position == 0) {
                     Suit_Effect.this.overlay_image.setImageBitmap(null);
                 } else {
-                    Suit_Effect.this.overlay_image.setImageResource(Suit_Effect.this.overlayIds[i - 1]);
+                    Suit_Effect.this.overlay_image.setImageResource(Suit_Effect.this.overlayIds[position - 1]);
                 }
             }
 
@@ -399,17 +399,17 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         // onProgressChanged and no filter is applied at start.
         this.sb_contrast.setProgress(0);
         this.sb_contrast.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ImageView imageView = Suit_Effect.this.mainImage;
                 // Each slider starts from a new identity matrix and replaces the view's colour
                 // filter. Only the slider moved last shows its effect; brightness, contrast, hue
                 // and saturation do not stack.
                 ColorMatrix colorMatrix = new ColorMatrix();
                 // Scale every channel and shift it so that mid-grey stays in place
-                float scale = i + 1.0f;
-                // Worked example: i = 1 gives scale 2 and translate (-1 + 0.5) * 255 = -127.5, so
-                // 127.5 maps to 2 * 127.5 - 127.5 = 127.5. i = 0 gives scale 1 and translate 0,
-                // which is the identity. The contrast slider applies no clamp, so larger values
+                float scale = progress + 1.0f;
+                // Worked example: progress = 1 gives scale 2 and translate (-1 + 0.5) * 255 =
+                // -127.5, so 127.5 maps to 2 * 127.5 - 127.5 = 127.5. progress = 0 gives scale 1
+                // and translate 0, which is the identity. The contrast slider applies no clamp, so larger values
                 // keep raising the scale.
                 float translate = ((-0.5f * scale) + 0.5f) * 255.0f;
                 colorMatrix.set(new float[]{
@@ -429,12 +429,12 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         this.sb_hue.setProgress(0);
         this.sb_hue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ImageView imageView = Suit_Effect.this.mainImage;
                 ColorMatrix colorMatrix = new ColorMatrix();
-                // The progress is limited to ±180 and turned into radians. For example, i = 90
-                // gives 90 / 180 * π ≈ 1.571, a quarter turn of hue.
-                float angle = Suit_Effect.clamp(i, 180.0f) / 180.0f * (float) Math.PI;
+                // The progress is limited to ±180 and turned into radians. For example, progress =
+                // 90 gives 90 / 180 * π ≈ 1.571, a quarter turn of hue.
+                float angle = Suit_Effect.clamp(progress, 180.0f) / 180.0f * (float) Math.PI;
                 // When the angle is zero the rotation is skipped and the identity filter is
                 // applied, which clears any earlier filter on the image.
                 if (angle != 0.0f) {
@@ -487,10 +487,10 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         this.sb_saturation.setProgress(0);
         this.sb_saturation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ImageView imageView = Suit_Effect.this.mainImage;
                 ColorMatrix colorMatrix = new ColorMatrix();
-                float clamp = Suit_Effect.clamp(i, 100.0f);
+                float clamp = Suit_Effect.clamp(progress, 100.0f);
                 if (clamp != 0.0f) {
                     // Positive values are boosted three times as strongly as negative ones
                     float saturation = (clamp > 0.0f ? clamp * 3.0f : clamp) / 100.0f + 1.0f;
@@ -541,14 +541,14 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         this.sb_brightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ImageView imageView = Suit_Effect.this.mainImage;
                 ColorMatrix colorMatrix = new ColorMatrix();
-                float clamp = Suit_Effect.clamp(i, 100.0f);
+                float clamp = Suit_Effect.clamp(progress, 100.0f);
                 if (clamp != 0.0f) {
                     // The clamped value is added to each colour channel on the 0–255 scale. For
-                    // example, i = 40 lifts every channel by 40. ColorMatrix is 4 rows of 5, so
-                    // only the first 20 entries of this array are used.
+                    // example, progress = 40 lifts every channel by 40. ColorMatrix is 4 rows of 5,
+                    // so only the first 20 entries of this array are used.
                     float[] mat = {
                             1.0f, 0.0f, 0.0f, 0.0f, clamp,
                             0.0f, 1.0f, 0.0f, 0.0f, clamp,
@@ -570,8 +570,8 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         // listener exists, so the image keeps its own alpha until the user moves the slider.
         this.image_seekbar.setProgress(125);
         this.image_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                Suit_Effect.this.mainImage.setAlpha(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                Suit_Effect.this.mainImage.setAlpha(progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -584,8 +584,8 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         // photo.
         this.size_seekbar.setProgress(125);
         this.size_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                Suit_Effect.this.overlay_image.setAlpha(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                Suit_Effect.this.overlay_image.setAlpha(progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -624,9 +624,9 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
         }
 
         // Touching a text sticker takes the image sticker in edit out of it.
-        public void setEffectInEdit(boolean z) {
+        public void setEffectInEdit(boolean inEdit) {
             try {
-                Suit_Effect.this.editController.setInEdit(z);
+                Suit_Effect.this.editController.setInEdit(inEdit);
             } catch (NullPointerException unused) {
             }
         }

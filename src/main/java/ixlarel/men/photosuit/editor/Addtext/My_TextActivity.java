@@ -212,17 +212,17 @@ public class My_TextActivity extends Activity {
                 ColorChangeListener colorChangeListener = new ColorChangeListener() {
                     // Live changes while dragging in the picker are ignored; the preview is only
                     // updated on OK.
-                    public void onColorChanged(int i) {
+                    public void onColorChanged(int color) {
                     }
                 };
                 colorPickerBuilder.pickerView.colorChangedListeners.add(colorChangeListener);
 
                 ColorDialogOkListener colorSelectedListener = new ColorDialogOkListener() {
-                    public void onColorSelected(DialogInterface dialogInterface, int i, Integer[] numArr) {
-                        My_TextActivity.this.shadowColor = i;
+                    public void onColorSelected(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
+                        My_TextActivity.this.shadowColor = selectedColor;
                         // The chosen color is applied together with the current blur and offsets,
                         // because setShadowLayer replaces the whole shadow in one call.
-                        My_TextActivity.this.previewText.setShadowLayer(My_TextActivity.this.shadowBlur, My_TextActivity.this.shadowX, My_TextActivity.this.shadowY, i);
+                        My_TextActivity.this.previewText.setShadowLayer(My_TextActivity.this.shadowBlur, My_TextActivity.this.shadowX, My_TextActivity.this.shadowY, selectedColor);
                     }
                 };
 
@@ -233,7 +233,7 @@ public class My_TextActivity extends Activity {
                 params.mPositiveButtonListener = okListener;
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     // Cancel leaves shadowColor and the preview shadow untouched.
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 };
                 params.mNegativeButtonText = "cancel";
@@ -243,9 +243,9 @@ public class My_TextActivity extends Activity {
         });
 
         letterSpacingBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The progress value is passed straight through as the spacing.
-                My_TextActivity.this.previewText.setLetterSpacing(i);
+                My_TextActivity.this.previewText.setLetterSpacing(progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -258,11 +258,11 @@ public class My_TextActivity extends Activity {
 
 
         textSizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The size is the progress plus 10, so progress 0 gives 10 and the initial
                 // progress 20 would give 30. The float overload of setTextSize takes scaled
                 // pixels.
-                My_TextActivity.this.previewText.setTextSize(i + 10);
+                My_TextActivity.this.previewText.setTextSize(progress + 10);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -273,11 +273,11 @@ public class My_TextActivity extends Activity {
         });
 
         this.shadowBlurBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // A radius of 0 removes the shadow layer, so moving this bar to 0 hides the
                 // shadow.
-                My_TextActivity.this.shadowBlur = i;
-                My_TextActivity.this.previewText.setShadowLayer(i, My_TextActivity.this.shadowX, My_TextActivity.this.shadowY, My_TextActivity.this.shadowColor);
+                My_TextActivity.this.shadowBlur = progress;
+                My_TextActivity.this.previewText.setShadowLayer(progress, My_TextActivity.this.shadowX, My_TextActivity.this.shadowY, My_TextActivity.this.shadowColor);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -288,11 +288,11 @@ public class My_TextActivity extends Activity {
         });
 
         shadowXBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each shadow bar stores its own value and passes the other stored values, since
                 // every setShadowLayer call resets blur, offset and color together.
-                My_TextActivity.this.shadowX = i;
-                My_TextActivity.this.previewText.setShadowLayer(My_TextActivity.this.shadowBlur, i, My_TextActivity.this.shadowY, My_TextActivity.this.shadowColor);
+                My_TextActivity.this.shadowX = progress;
+                My_TextActivity.this.previewText.setShadowLayer(My_TextActivity.this.shadowBlur, progress, My_TextActivity.this.shadowY, My_TextActivity.this.shadowColor);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -303,9 +303,9 @@ public class My_TextActivity extends Activity {
         });
 
         shadowYBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                My_TextActivity.this.shadowY = i;
-                My_TextActivity.this.previewText.setShadowLayer(My_TextActivity.this.shadowBlur, My_TextActivity.this.shadowX, i, My_TextActivity.this.shadowColor);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                My_TextActivity.this.shadowY = progress;
+                My_TextActivity.this.previewText.setShadowLayer(My_TextActivity.this.shadowBlur, My_TextActivity.this.shadowX, progress, My_TextActivity.this.shadowColor);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -329,16 +329,16 @@ public class My_TextActivity extends Activity {
 
 
         shaderGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (My_TextActivity.this.shaderMode == 0) {
                     // The clicked index is looked up in the array for the current mode, so
                     // shaderMode and the grid's adapter must always be switched together, or the
                     // index reads from a different list.
-                    My_TextActivity.this.shaderBitmap = BitmapFactory.decodeResource(My_TextActivity.this.getResources(), ImageIds.defaultIds[i]);
+                    My_TextActivity.this.shaderBitmap = BitmapFactory.decodeResource(My_TextActivity.this.getResources(), ImageIds.defaultIds[position]);
                 } else if (My_TextActivity.this.shaderMode == 1) {
-                    My_TextActivity.this.shaderBitmap = BitmapFactory.decodeResource(My_TextActivity.this.getResources(), ImageIds.gradientIds[i]);
+                    My_TextActivity.this.shaderBitmap = BitmapFactory.decodeResource(My_TextActivity.this.getResources(), ImageIds.gradientIds[position]);
                 } else if (My_TextActivity.this.shaderMode == 2) {
-                    My_TextActivity.this.shaderBitmap = BitmapFactory.decodeResource(My_TextActivity.this.getResources(), ImageIds.patternIds[i]);
+                    My_TextActivity.this.shaderBitmap = BitmapFactory.decodeResource(My_TextActivity.this.getResources(), ImageIds.patternIds[position]);
                 }
                 // MIRROR tiling repeats the texture across text larger than the bitmap, flipping
                 // each copy so the seams line up.
@@ -423,8 +423,8 @@ public class My_TextActivity extends Activity {
         public FocusKeyboardListener() {
         }
 
-        public void onFocusChange(View view, boolean z) {
-            if (!z) {
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (!hasFocus) {
                 // Only losing focus hides the keyboard. HIDE_NOT_ALWAYS leaves it open if the user
                 // brought it up explicitly.
                 My_TextActivity.this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -439,10 +439,10 @@ public class My_TextActivity extends Activity {
         public void afterTextChanged(Editable editable) {
         }
 
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // The whole field is copied on every edit, so the preview always matches the input,
             // including when it is cleared.
             My_TextActivity.this.previewText.setText(My_TextActivity.this.textInput.getText().toString());
@@ -462,22 +462,22 @@ public class My_TextActivity extends Activity {
             return fontNames.length;
         }
 
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @SuppressLint({"ViewHolder"})
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call and the recycled view is ignored; each call also
             // loads the typeface from assets again.
             view = My_TextActivity.this.getLayoutInflater().inflate(R.layout.spinner1, viewGroup, false);
             TextView fontLabel = view.findViewById(R.id.textViewFont);
-            fontLabel.setText(fontNames[i]);
-            fontLabel.setTypeface(Typeface.createFromAsset(this.context.getAssets(), fontNames[i]));
+            fontLabel.setText(fontNames[position]);
+            fontLabel.setTypeface(Typeface.createFromAsset(this.context.getAssets(), fontNames[position]));
             // Each row shows the fixed word "Text" in its own font, not the file name.
             fontLabel.setText("Text");
             return view;
@@ -488,64 +488,64 @@ public class My_TextActivity extends Activity {
         public FontSelectListener() {
         }
 
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             TextView textView;
             AssetManager assetManager;
             String fontPath;
 
-            if (i == 0) {
+            if (position == 0) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "a.ttf";
-            } else if (i == 1) {
+            } else if (position == 1) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "b.ttf";
-            } else if (i == 2) {
+            } else if (position == 2) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "c.ttf";
-            } else if (i == 3) {
+            } else if (position == 3) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "d.TTF";
-            } else if (i == 4) {
+            } else if (position == 4) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "e.TTF";
-            } else if (i == 5) {
+            } else if (position == 5) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "g.TTF";
-            } else if (i == 6) {
+            } else if (position == 6) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "h.TTF";
-            } else if (i == 7) {
+            } else if (position == 7) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "i.TTF";
-            } else if (i == 8) {
+            } else if (position == 8) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "j.TTF";
-            } else if (i == 9) {
+            } else if (position == 9) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "k.TTF";
-            } else if (i == 10) {
+            } else if (position == 10) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "l.TTF";
-            } else if (i == 11) {
+            } else if (position == 11) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "m.TTF";
-            } else if (i == 12) {
+            } else if (position == 12) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "n.OTF";
-            } else if (i == 13) {
+            } else if (position == 13) {
                 textView = My_TextActivity.this.previewText;
                 assetManager = My_TextActivity.this.getAssets();
                 fontPath = "o.TTF";
@@ -553,8 +553,8 @@ public class My_TextActivity extends Activity {
                 return;
             }
             // The names above repeat fontFiles entry for entry, so the font picked is
-            // fontFiles[i]. Adding or reordering a font means changing both lists. An index past
-            // 13 leaves the typeface unchanged.
+            // fontFiles[position]. Adding or reordering a font means changing both lists. An index
+            // past 13 leaves the typeface unchanged.
             textView.setTypeface(Typeface.createFromAsset(assetManager, fontPath));
         }
     }
@@ -564,11 +564,11 @@ public class My_TextActivity extends Activity {
         public ColorPickerCallback() {
         }
 
-        public void onColorSelected(ColorPickerDialog colorPickerDialog, int i) {
+        public void onColorSelected(ColorPickerDialog colorPickerDialog, int color) {
             // Clearing the shader first is what lets the chosen color show; with a texture still
             // set, setTextColor has no visible effect.
             My_TextActivity.this.previewText.getPaint().setShader(null);
-            My_TextActivity.this.previewText.setTextColor(i);
+            My_TextActivity.this.previewText.setTextColor(color);
         }
 
         public void onCancel(ColorPickerDialog colorPickerDialog) {
@@ -579,15 +579,15 @@ public class My_TextActivity extends Activity {
         public ColorItemClickListener() {
         }
 
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The last swatch opens the color picker instead of applying a color, so swatches 0 to
             // 7 map one-to-one onto textColors. colorResources must stay exactly one longer than
             // textColors.
-            if (i == colorResources.length - 1) {
+            if (position == colorResources.length - 1) {
                 new ColorPickerDialog(My_TextActivity.this, Color.GREEN, true, new ColorPickerCallback()).alertDialog.show();
             } else {
                 My_TextActivity.this.previewText.getPaint().setShader(null);
-                My_TextActivity.this.previewText.setTextColor(My_TextActivity.this.textColors[i]);
+                My_TextActivity.this.previewText.setTextColor(My_TextActivity.this.textColors[position]);
             }
         }
     }
