@@ -67,7 +67,7 @@ public class Start_Page extends BaseActivity {
 	public ImageView rateView;
 
 	public static int pickMode;
-	private static final int permissionState = 1;
+	private static final int permissionRequestCode = 1;
 	public static Activity instance;
 
 	public static int adCounter = 2;
@@ -254,10 +254,10 @@ public class Start_Page extends BaseActivity {
 			Manifest.permission.WRITE_EXTERNAL_STORAGE
 		};
 		if (Build.VERSION.SDK_INT >= 23) {
-			validateRequestCode(permissionState);
-			requestPermissions(permission, permissionState);
+			validateRequestCode(permissionRequestCode);
+			requestPermissions(permission, permissionRequestCode);
 		} else {
-			new Handler(Looper.getMainLooper()).post(new PermissionResultRunnable(permission, this, permissionState));
+			new Handler(Looper.getMainLooper()).post(new PermissionResultRunnable(permission, this, permissionRequestCode));
 		}
 	}
 	
@@ -301,7 +301,7 @@ public class Start_Page extends BaseActivity {
 			final String[] permissions,
 			final int[] grantResults) {
 		switch (requestCode) {
-			case permissionState: {
+			case permissionRequestCode: {
 				// An empty result means the request was cancelled. Only the first permission, read
 				// storage, decides.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
