@@ -359,9 +359,6 @@ public class My_TextActivity extends Activity {
 
 
     public class PatternTabClickListener implements View.OnClickListener {
-        public PatternTabClickListener() {
-        }
-
         public void onClick(View view) {
             // Switches the mode and the grid's array together so clicks index gradientIds.
             My_TextActivity.this.shaderMode = 1;
@@ -371,9 +368,6 @@ public class My_TextActivity extends Activity {
     }
 
     public class TextureTabClickListener implements View.OnClickListener {
-        public TextureTabClickListener() {
-        }
-
         public void onClick(View view) {
             // Switches back to mode 0 and defaultIds, the same pair set up in onCreate.
             My_TextActivity.this.shaderMode = 0;
@@ -383,9 +377,6 @@ public class My_TextActivity extends Activity {
     }
 
     public class ColorTabClickListener implements View.OnClickListener {
-        public ColorTabClickListener() {
-        }
-
         public void onClick(View view) {
             // The four tab handlers keep exactly one panel visible among fonts, shaders, colors
             // and format.
@@ -397,9 +388,6 @@ public class My_TextActivity extends Activity {
     }
 
     public class ShaderTabClickListener implements View.OnClickListener {
-        public ShaderTabClickListener() {
-        }
-
         public void onClick(View view) {
             My_TextActivity.this.fontGrid.setVisibility(View.GONE);
             My_TextActivity.this.shaderLayout.setVisibility(View.VISIBLE);
@@ -409,9 +397,6 @@ public class My_TextActivity extends Activity {
     }
 
     public class FontTabClickListener implements View.OnClickListener {
-        public FontTabClickListener() {
-        }
-
         public void onClick(View view) {
             My_TextActivity.this.fontGrid.setVisibility(View.VISIBLE);
             My_TextActivity.this.shaderLayout.setVisibility(View.GONE);
@@ -420,9 +405,6 @@ public class My_TextActivity extends Activity {
         }
     }
     public class FocusKeyboardListener implements View.OnFocusChangeListener {
-        public FocusKeyboardListener() {
-        }
-
         public void onFocusChange(View view, boolean hasFocus) {
             if (!hasFocus) {
                 // Only losing focus hides the keyboard. HIDE_NOT_ALWAYS leaves it open if the user
@@ -433,9 +415,6 @@ public class My_TextActivity extends Activity {
     }
 
     public class TextChangeWatcher implements TextWatcher {
-        public TextChangeWatcher() {
-        }
-
         public void afterTextChanged(Editable editable) {
         }
 
@@ -485,9 +464,6 @@ public class My_TextActivity extends Activity {
     }
 
     public class FontSelectListener implements AdapterView.OnItemClickListener {
-        public FontSelectListener() {
-        }
-
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             TextView textView;
             AssetManager assetManager;
@@ -561,9 +537,6 @@ public class My_TextActivity extends Activity {
 
 
     public class ColorPickerCallback implements ColorPickerDialog.ColorPickerListener {
-        public ColorPickerCallback() {
-        }
-
         public void onColorSelected(ColorPickerDialog colorPickerDialog, int color) {
             // Clearing the shader first is what lets the chosen color show; with a texture still
             // set, setTextColor has no visible effect.
@@ -576,9 +549,6 @@ public class My_TextActivity extends Activity {
     }
 
     public class ColorItemClickListener implements AdapterView.OnItemClickListener {
-        public ColorItemClickListener() {
-        }
-
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The last swatch opens the color picker instead of applying a color, so swatches 0 to
             // 7 map one-to-one onto textColors. colorResources must stay exactly one longer than
@@ -593,9 +563,6 @@ public class My_TextActivity extends Activity {
     }
 
     public class SaveClickListener implements View.OnClickListener {
-        public SaveClickListener() {
-        }
-
         public void onClick(View v) {
             if (My_TextActivity.this.previewText.getText() == null || My_TextActivity.this.previewText.getText().toString().trim().length() <= 0) {
                 My_TextActivity.this.finish();
