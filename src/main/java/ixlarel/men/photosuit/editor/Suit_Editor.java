@@ -270,7 +270,8 @@ public class Suit_Editor extends BaseActivity implements View.OnClickListener {
                 if (saveMode == 0) {
 
                     // The interstitial appears only when loaded, when Start_Page.adCounter is not 2,
-                    // and while YourApplication.adCounter has not passed adInterval. Otherwise Suit_Effect opens directly.
+                    // and while YourApplication.adCounter has not passed adInterval. Otherwise
+                    // Suit_Effect opens directly.
                     if (InterstitialHelper.interstitialAd.isLoaded() && Start_Page.adCounter != 2
                             && YourApplication.adCounter <= YourApplication.adInterval) {
                         InterstitialHelper.showInterstitial(Suit_Editor.this);

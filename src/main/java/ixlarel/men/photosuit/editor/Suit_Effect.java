@@ -409,8 +409,8 @@ public class Suit_Effect extends BaseActivity implements EditorHost {
                 float scale = progress + 1.0f;
                 // Worked example: progress = 1 gives scale 2 and translate (-1 + 0.5) * 255 =
                 // -127.5, so 127.5 maps to 2 * 127.5 - 127.5 = 127.5. progress = 0 gives scale 1
-                // and translate 0, which is the identity. The contrast slider applies no clamp, so larger values
-                // keep raising the scale.
+                // and translate 0, which is the identity. The contrast slider applies no clamp, so
+                // larger values keep raising the scale.
                 float translate = ((-0.5f * scale) + 0.5f) * 255.0f;
                 colorMatrix.set(new float[]{
                         scale, 0.0f, 0.0f, 0.0f, translate,
