@@ -35,9 +35,10 @@ public class ImageRequest {
             @Override
             public void run() {
                 try {
-                    InputStream in = loader.context.getContentResolver().openInputStream(uri);
-                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    in.close();
+                    final Bitmap bitmap;
+                    try (InputStream in = loader.context.getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     if (bitmap == null) {
                         throw new FileNotFoundException("Not a picture: " + uri);
                     }
